@@ -1,0 +1,7 @@
+package com.zennorel.android.view;
+
+import android.widget.ImageView;
+
+public interface ImageProviderOnlyImageView {
+	public void ImageShowOnlyImageView(String imgPath, ImageView image, boolean isOld);
+}

@@ -1,0 +1,5 @@
+package com.zennorel.travel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,87 @@
+package com.zennorel.utils;
+
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.zennorel.utils.BossUtils.Message;
+
+public class BossThread extends HandlerThread {
+
+	// boss 服务编码
+	public static int boss1 = 910014;
+	public static int boss2 = 210200;
+	public static int boss3 = 210198;
+	public static int boss4 = 210199;
+	public static int boss5 = 200131;
+	public static int boss6 = 920248;
+	public static int boss7 = 200239;
+	public static int boss8 = 200240;
+	public static int boss9 = 200262;
+	public static int boss10 = 201051;
+	public static int boss11 = 920503;
+	
+	public static int boss12 = 922054;
+	
+	public static int boss13 = 920031;
+	public static int boss14 = 930021;
+	public static int boss15 = 920036;
+	public static int boss16 = 920131;
+	public static int boss17 = 920134;
+	public static int boss18 = 920135;
+	public static int boss19 = 920136;
+	public static int boss20 = 930044;
+	public static int boss21 = 920138;
+	public static int boss22 = 910008;
+	
+	
+
+	int type;
+	MessageHandler myHandler;
+	BossHandler bossHandler;
+
+	Message myMsg;
+
+	public BossThread(String name, BossHandler.BossReturnMessage bossReturnMessage) {
+		super(name);
+		bossHandler = new BossHandler(bossReturnMessage);
+
+	}
+
+	public synchronized void setMessage(int type, Message msg) {
+		Log.d("shuzhi", "msg = " + msg);
+		Log.d("shuzhi", "isAlive = " + isAlive());
+		Log.d("shuzhi", "myHandler = " + myHandler);
+		if (!isAlive()) {
+			start();
+			myMsg = msg;
+			this.type = type;
+			
+		} else {
+			if (myHandler != null) {
+				myHandler.sendMessage(myHandler.obtainMessage(type, msg));
+			}
+		}
+
+	}
+
+	@Override
+	protected void onLooperPrepared() {
+		super.onLooperPrepared();
+
+		try {
+			myHandler = new MessageHandler(bossHandler);
+			if (myMsg != null) {
+				myHandler.sendMessage(myHandler.obtainMessage(type, myMsg));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public void closs() {
+		getLooper().quit();
+		
+	}
+
+}
