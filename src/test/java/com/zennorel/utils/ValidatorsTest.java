@@ -1,0 +1,17 @@
+package com.zennorel.utils;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The card-number rule that the guarantee form rests on. */
+public class ValidatorsTest {
+
+	@Test
+	public void creditCardNumbersPassTheLuhnCheck() {
+		assertTrue(CreditCardValidator.checkCreditCardID("4111111111111111"));
+		assertTrue(CreditCardValidator.checkCreditCardID("4012888888881881"));
+		assertFalse(CreditCardValidator.checkCreditCardID("4111111111111112"));
+	}
+}
