@@ -120,6 +120,22 @@ public class Config {
 
 	public static boolean hasloadConfig = false;
 
+	/** scheme://host:port that every HTTP request goes to when set (setting "server" in sales.cfg) */
+	public static String server = "";
+
+	/** The url with its scheme, host and port replaced by the server setting, when it is set. */
+	public static String serverUrl(String url) {
+		if (server == null || server.length() == 0 || url == null) {
+			return url;
+		}
+		int start = url.indexOf("://");
+		if (start < 0) {
+			return url;
+		}
+		int end = url.indexOf('/', start + 3);
+		return server + (end < 0 ? "" : url.substring(end));
+	}
+
 	public static boolean isFirstLogin() {
 		return isFirstLogin;
 	}
@@ -181,6 +197,7 @@ public class Config {
 		properties.setProperty(APP_TOKEN, String.valueOf(token));
 		properties.setProperty(APP_TOKENSECRET, String.valueOf(tokenSecret));
 		properties.setProperty("IMSI", imsi);
+		properties.setProperty("server", server);
 
 		String cfg = fileDir + cfgname;
 		FileOutputStream fos = null;
@@ -240,6 +257,7 @@ public class Config {
 			token = properties.getProperty(APP_TOKEN, "");
 			tokenSecret = properties.getProperty(APP_TOKENSECRET, "");
 			imsi = properties.getProperty("IMSI", "");
+			server = properties.getProperty("server", "");
 
 			for (int i = 0; i < cityNames.length; ++i) {
 				citys.put(cityCodes[i], cityNames[i]);

@@ -169,7 +169,7 @@ public class PostInfoTask implements MTaskInterface {
 		InputStream in = null;
 
 		DefaultHttpClient client = new DefaultHttpClient();
-		HttpPost method = new HttpPost(urlString);
+		HttpPost method = new HttpPost(Config.serverUrl(urlString));
 		// 设置超时
 		client.getParams().setParameter("http.connection.timeout", 15000);
 		client.getParams().setParameter("http.socket.timeout", 15000);
@@ -213,7 +213,7 @@ public class PostInfoTask implements MTaskInterface {
 		// 设置超时
 		client.getParams().setParameter("http.connection.timeout", 15000);
 		client.getParams().setParameter("http.socket.timeout", 15000);
-		HttpGet method = new HttpGet(urlString);
+		HttpGet method = new HttpGet(Config.serverUrl(urlString));
 		try {
 			HttpResponse response = null;
 			response = client.execute(method);
@@ -249,7 +249,7 @@ public class PostInfoTask implements MTaskInterface {
 
 		StringBuilder sb = new StringBuilder();
 		try {
-			url = new URL(urlString);
+			url = new URL(Config.serverUrl(urlString));
 			urlConn = (HttpURLConnection) url.openConnection();
 
 			urlConn.setConnectTimeout(5000);
@@ -1301,7 +1301,7 @@ public class PostInfoTask implements MTaskInterface {
 
 	public InputStream getOutputStreamWithGetType(final String url) {
 
-		HttpGet getRequest = new HttpGet(url);
+		HttpGet getRequest = new HttpGet(Config.serverUrl(url));
 
 		DefaultHttpClient client = new DefaultHttpClient();
 		HttpResponse response = null;

@@ -144,7 +144,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 		double fileByteSize;
 		URL myURL = null;
 		try {
-			myURL = new URL(path);
+			myURL = new URL(Config.serverUrl(path));
 			URLConnection conn = myURL.openConnection();
 			conn.connect();
 			fileByteSize = conn.getContentLength();
@@ -167,7 +167,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 	public void down_file(String url) throws IOException {
 		// 下载函数:
 
-		URL myURL = new URL(url);
+		URL myURL = new URL(Config.serverUrl(url));
 		URLConnection conn = myURL.openConnection();
 		conn.connect();
 		InputStream is = conn.getInputStream();

@@ -1,5 +1,6 @@
 package com.zennorel.utils;
 
+import com.zennorel.comment.Config;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -121,7 +122,7 @@ public class MessageHandler extends Handler {
 			soapEnvelope.xsd = NAMESPACE_XSD;
 			soapEnvelope.implicitTypes = true;
 
-			HttpTransportSE htp = new HttpTransportSE(URL);
+			HttpTransportSE htp = new HttpTransportSE(Config.serverUrl(URL));
 			htp.debug = true;
 
 			htp.call(null, soapEnvelope);

@@ -1,5 +1,6 @@
 package com.zennorel.android.threadpool;
 
+import com.zennorel.comment.Config;
 import android.util.Log;
 
 import com.zennorel.data.ParamsData;
@@ -99,7 +100,7 @@ public abstract class HttpBaseTask implements MTaskInterface
 		try
 		{			
 			DefaultHttpClient method = new DefaultHttpClient();
-			HttpPost cmethod = new HttpPost(url);
+			HttpPost cmethod = new HttpPost(Config.serverUrl(url));
 				
 			StringEntity se = new StringEntity(mContent, UTF8_ENCODING); 
 			cmethod.setEntity(se);
@@ -118,7 +119,7 @@ public abstract class HttpBaseTask implements MTaskInterface
 	
 	public InputStream getOutputStreamWithGetType( final String url )  
 	{		
-		HttpGet getRequest = new HttpGet(url);//GET  
+		HttpGet getRequest = new HttpGet(Config.serverUrl(url));//GET  
         DefaultHttpClient method = new DefaultHttpClient();
     	
 		try{

@@ -1,5 +1,6 @@
 package com.zennorel.android.view;
 
+import com.zennorel.comment.Config;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public class AsyncImageLoader {
     private Bitmap downloadImage(String url) {
         Bitmap bitmap = null;
         try {
-            URL myurl = new URL(url);
+            URL myurl = new URL(Config.serverUrl(url));
             HttpURLConnection conn = (HttpURLConnection) myurl
                     .openConnection();
             conn.setDoInput(true);

@@ -1,5 +1,6 @@
 package com.zennorel.data.ctrip;
 
+import com.zennorel.comment.Config;
 import android.util.Log;
 
 import com.zennorel.android.threadpool.InfoHandler;
@@ -1704,7 +1705,7 @@ public class FlightDataService implements MTaskInterface {
 		InputStream in = null;
 		DefaultHttpClient client = new DefaultHttpClient();
 
-		HttpGet method = new HttpGet(url);	
+		HttpGet method = new HttpGet(Config.serverUrl(url));	
 		try
 		{
 			HttpResponse response = client.execute(method);	
@@ -1748,7 +1749,7 @@ public class FlightDataService implements MTaskInterface {
 		InputStream in = null;
 		DefaultHttpClient client = new DefaultHttpClient();
 		
-		HttpPost method = new HttpPost(url);	
+		HttpPost method = new HttpPost(Config.serverUrl(url));	
 		try {
 			StringEntity se;			
 			se = new StringEntity("", "UTF-8");
@@ -1772,7 +1773,7 @@ public class FlightDataService implements MTaskInterface {
 	private InputStream sendRequest(String urlString) throws Exception {
 		InputStream inputStream = null;
 		try {
-			URL url = new URL(urlString);
+			URL url = new URL(Config.serverUrl(urlString));
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 			urlConn.setConnectTimeout(5000);
 			urlConn.setRequestMethod("GET");
@@ -1803,7 +1804,7 @@ public class FlightDataService implements MTaskInterface {
 			// characters would change here.
 			String soapMessage = new String(CtripUtilities.addSoapShell(
 					content).getBytes(), "UTF-8");
-			HttpPost method = new HttpPost(mUrl);
+			HttpPost method = new HttpPost(Config.serverUrl(mUrl));
 			
 			// Declares UTF-8 to match the encoding of the StringEntity below.
 			method.addHeader("Content-Type", "text/xml; charset=UTF-8");

@@ -1,5 +1,6 @@
 package com.zennorel.data.ctrip;
 
+import com.zennorel.comment.Config;
 import android.util.Log;
 
 import com.zennorel.android.threadpool.InfoHandler;
@@ -207,7 +208,7 @@ public class HotelDataService implements MTaskInterface{
 				String req = CtripUtilities.XMLToString(mContent);
 				req = CtripUtilities.addSoapShell(req);
 				req = new String(req.getBytes(), UTF8_ENCODING);
-				HttpPost pm = new HttpPost(mUrl);
+				HttpPost pm = new HttpPost(Config.serverUrl(mUrl));
 				pm.addHeader("Content-Type", "text/xml; charset=UTF-8");
 				pm.addHeader("SOAPAction", "http://ctrip.com/Request");
 				pm.addHeader("Accept-Encoding", "gzip, deflate");
