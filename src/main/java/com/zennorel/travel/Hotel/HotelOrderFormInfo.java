@@ -290,6 +290,7 @@ public class HotelOrderFormInfo extends Activity implements InfoSource.ItemInfoR
 											.getDescription();
 									description.put("ResStatus", hrn
 											.getResStatus());
+									order.description = order.description.replaceFirst("^[^,]*", hrn.getResStatus());
 									boolean insertOrder = dBM
 											.insertOrder(order);
 									if (insertOrder) {
