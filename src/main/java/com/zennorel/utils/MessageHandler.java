@@ -48,7 +48,7 @@ public class MessageHandler extends Handler {
 		type = msg.what;
 
 		try {
-			List<BossUtils.Message> messageList = fetch((BossUtils.Message) msg.obj);
+			List<com.zennorel.utils.BossUtils.Message> messageList = fetch((com.zennorel.utils.BossUtils.Message) msg.obj);
 			Log.d("shuzhi", " ===================华丽的分割线2========================");
 			result = new HashMap<String, Object>();
 			result.put("type", type + "");
@@ -64,9 +64,9 @@ public class MessageHandler extends Handler {
 
 	}
 
-	public List<BossUtils.Message> fetch(BossUtils.Message msg) {
+	public List<com.zennorel.utils.BossUtils.Message> fetch(com.zennorel.utils.BossUtils.Message msg) {
 
-		List<BossUtils.Message> messageList = null;
+		List<com.zennorel.utils.BossUtils.Message> messageList = null;
 		try {
 			String phoneNum = "";
 
@@ -135,8 +135,8 @@ public class MessageHandler extends Handler {
 				 HashMap<String, String> messageMap = new HashMap<String,String>();
 				 
 				 messageMap = getBossMessage((SoapObject)rspSoapObject.getProperty(0));
-				 messageList = new ArrayList<BossUtils.Message>();
-				 BossUtils.Message message = new BossUtils.Message();
+				 messageList = new ArrayList<com.zennorel.utils.BossUtils.Message>();
+				 com.zennorel.utils.BossUtils.Message message = new com.zennorel.utils.BossUtils.Message();
 				 
 				 Header header = new Header();
 				 header.setCurrMsgPkgNo(Integer.parseInt(messageMap.get("currMsgPkgNo")));

@@ -1,0 +1,31 @@
+package com.zennorel.sqlite;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * An SQLiteOpenHelper whose database file lies on the SD card: in the folder dir under it, or at
+ * its top when dir is null.
+ */
+public abstract class ToSDCardSQLiteOpenHelper extends SQLiteOpenHelper {
+
+	public ToSDCardSQLiteOpenHelper(Context context, final String dir, String name,
+			SQLiteDatabase.CursorFactory factory, int version) {
+		super(new ContextWrapper(context) {
+			@Override
+			public File getDatabasePath(String name) {
+				File folder = Environment.getExternalStorageDirectory();
+				if (dir != null) {
+					folder = new File(folder, dir);
+				}
+				folder.mkdirs();
+				return new File(folder, name);
+			}
+		}, name, factory, version);
+	}
+}
