@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 public class Utils {
@@ -130,7 +131,7 @@ public class Utils {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (toHome) {
-							for (Activity a : new java.util.ArrayList<Activity>(TravelBaseActivity.activityList)) {
+							for (Activity a : new ArrayList<Activity>(TravelBaseActivity.activityList)) {
 								a.finish();
 							}
 						}
