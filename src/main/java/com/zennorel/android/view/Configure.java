@@ -1,0 +1,10 @@
+package com.zennorel.android.view;
+
+import android.content.res.Resources;
+
+/**
+ * Display values shared by the views.
+ */
+public class Configure {
+	public static float screenDensity = Resources.getSystem().getDisplayMetrics().density;
+}
