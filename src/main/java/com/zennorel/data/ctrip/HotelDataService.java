@@ -124,11 +124,6 @@ public class HotelDataService implements MTaskInterface{
 			mUrl = CtripUtilities.getWebserviceUrl(BT_HOTEL,mRequestType);
 			map = getD_HotelSearch();
 		}break;
-		case 37213:{	
-			mRequestType = "D_HotelDetail";
-			mUrl = CtripUtilities.getWebserviceUrl(BT_HOTEL,mRequestType);
-			map = getD_HotelDetail();
-		}break;
 		case 37214:{
 			mRequestType = "D_HotelOrderList";
 			mUrl = CtripUtilities.getWebserviceUrl(BT_HOTEL,mRequestType);
@@ -1510,7 +1505,7 @@ public class HotelDataService implements MTaskInterface{
 							HotelReservation.AmountAfterTax = parser.getAttributeValue(null, "AmountBeforeTax");
 							HotelReservation.CurrencyCode = parser.getAttributeValue(null, "CurrencyCode");
 						}else if("HotelReservationID".equalsIgnoreCase(tageString)){
-							HotelReservationID = new OTA_ResRetrieveRS.HotelReservationID();
+							HotelReservationID = data.new HotelReservationID();
 							HotelReservationID.ResID_Type = parser.getAttributeValue(null, "ResID_Type");
 							HotelReservationID.ResID_Value = parser.getAttributeValue(null, "ResID_Value");
 							HotelReservationIDs.add(HotelReservationID);

@@ -1,6 +1,7 @@
 package com.zennorel.data.ctrip.hotel;
 
 import java.util.List;
+import com.zennorel.data.ctrip.hotel.D_HotelSearchRS.DomesticHotelDataForList.DomesticHotelNewPromoteRecommendEntity.LimitedDateAndTimeNewPromotionResponse;
 
 /**
  * 国内酒店详情应答数据
