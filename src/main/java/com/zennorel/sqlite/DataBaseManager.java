@@ -132,13 +132,13 @@ public class DataBaseManager {
                 order.count = cursor.getInt(cursor.getColumnIndex("count"));
                 order.price = cursor.getString(cursor.getColumnIndex("price"));
                 order.description = cursor.getString(cursor.getColumnIndex("description"));
-                String tpay = cursor.getString(cursor.getColumnIndex("isUploading"));
+                String tpay = cursor.getString(cursor.getColumnIndex("pay"));
                 if ("true".equals(tpay)) {
                     order.pay = true;
                 } else {
                     order.pay = false;
                 }
-                String tupload = cursor.getString(cursor.getColumnIndex("pay"));
+                String tupload = cursor.getString(cursor.getColumnIndex("isUploading"));
                 if ("true".equals(tupload)) {
                     order.isUploading = true;
                 } else {
@@ -182,14 +182,14 @@ public class DataBaseManager {
                 order.description = cursor.getString(cursor
                         .getColumnIndex("description"));
                 String tpay = cursor.getString(cursor
-                        .getColumnIndex("isUploading"));
+                        .getColumnIndex("pay"));
                 if ("true".equals(tpay)) {
                     order.pay = true;
                 } else {
                     order.pay = false;
                 }
                 String tupload = cursor.getString(cursor
-                        .getColumnIndex("pay"));
+                        .getColumnIndex("isUploading"));
                 if ("true".equals(tupload)) {
                     order.isUploading = true;
                 } else {
@@ -454,13 +454,13 @@ public class DataBaseManager {
                 order.count = cursor.getInt(cursor.getColumnIndex("count"));
                 order.price = cursor.getString(cursor.getColumnIndex("price"));
                 order.description = cursor.getString(cursor.getColumnIndex("description"));
-                String tpay = cursor.getString(cursor.getColumnIndex("isUploading"));
+                String tpay = cursor.getString(cursor.getColumnIndex("pay"));
                 if ("true".equals(tpay)) {
                     order.pay = true;
                 } else {
                     order.pay = false;
                 }
-                String tupload = cursor.getString(cursor.getColumnIndex("pay"));
+                String tupload = cursor.getString(cursor.getColumnIndex("isUploading"));
                 if ("true".equals(tupload)) {
                     order.isUploading = true;
                 } else {
@@ -510,13 +510,13 @@ public class DataBaseManager {
                 order.count = cursor.getInt(cursor.getColumnIndex("count"));
                 order.price = cursor.getString(cursor.getColumnIndex("price"));
                 order.description = cursor.getString(cursor.getColumnIndex("description"));
-                String tpay = cursor.getString(cursor.getColumnIndex("isUploading"));
+                String tpay = cursor.getString(cursor.getColumnIndex("pay"));
                 if ("true".equals(tpay)) {
                     order.pay = true;
                 } else {
                     order.pay = false;
                 }
-                String tupload = cursor.getString(cursor.getColumnIndex("pay"));
+                String tupload = cursor.getString(cursor.getColumnIndex("isUploading"));
                 if ("true".equals(tupload)) {
                     order.isUploading = true;
                 } else {
@@ -568,13 +568,13 @@ public class DataBaseManager {
                 order.count = cursor.getInt(cursor.getColumnIndex("count"));
                 order.price = cursor.getString(cursor.getColumnIndex("price"));
                 order.description = cursor.getString(cursor.getColumnIndex("description"));
-                String tpay = cursor.getString(cursor.getColumnIndex("isUploading"));
+                String tpay = cursor.getString(cursor.getColumnIndex("pay"));
                 if ("true".equals(tpay)) {
                     order.pay = true;
                 } else {
                     order.pay = false;
                 }
-                String tupload = cursor.getString(cursor.getColumnIndex("pay"));
+                String tupload = cursor.getString(cursor.getColumnIndex("isUploading"));
                 if ("true".equals(tupload)) {
                     order.isUploading = true;
                 } else {

@@ -52,10 +52,9 @@ public class BossThread extends HandlerThread {
 		Log.d("shuzhi", "isAlive = " + isAlive());
 		Log.d("shuzhi", "myHandler = " + myHandler);
 		if (!isAlive()) {
-			start();
 			myMsg = msg;
 			this.type = type;
-			
+			start();
 		} else {
 			if (myHandler != null) {
 				myHandler.sendMessage(myHandler.obtainMessage(type, msg));
