@@ -76,6 +76,11 @@ public class StubServer {
 		StubServer server = new StubServer(http);
 		// each service registers its paths here
 		AppService.register(server);
+		LogService.register(server);
+		OrderService.register(server);
+		WeatherService.register(server);
+		UpdateFileService.register(server);
+		BossService.register(server);
 		http.start();
 		return server;
 	}
