@@ -1,6 +1,7 @@
 package com.zennorel.travel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -8,11 +9,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zennorel.android.threadpool.ImageWorkerGroup;
 import com.zennorel.android.threadpool.WorkerManager;
 import com.zennorel.comment.Config;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 public class TravelBaseActivity extends Activity {
@@ -39,9 +44,24 @@ public class TravelBaseActivity extends Activity {
 				WorkerManager.OpenWorkerManager(2);
 				ImageWorkerGroup.OpenImageWorkerGroup(2);
 			}
+			initImageLoader(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** 初始化图片加载器（一次），图片地址经过服务器设置 */
+	public static void initImageLoader(Context context) {
+		if (ImageLoader.getInstance().isInited()) {
+			return;
+		}
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+				.imageDownloader(new BaseImageDownloader(context.getApplicationContext()) {
+					@Override
+					protected HttpURLConnection createConnection(String url) throws IOException {
+						return super.createConnection(Config.serverUrl(url));
+					}
+				}).build());
 	}
 
 	@Override

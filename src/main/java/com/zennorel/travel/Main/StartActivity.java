@@ -24,6 +24,7 @@ import com.zennorel.data.Order;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.Other.HelpNewActivity;
 import com.zennorel.travel.R;
+import com.zennorel.travel.TravelBaseActivity;
 import com.zennorel.travel.TravelRemindService;
 import com.zennorel.utils.BossThread;
 import com.zennorel.utils.Utils;
@@ -94,6 +95,7 @@ public class StartActivity extends Activity implements InfoSource.ItemInfoReceiv
 			Config.loadConfig();
 			WorkerManager.OpenWorkerManager(2);
 			ImageWorkerGroup.OpenImageWorkerGroup(2);
+			TravelBaseActivity.initImageLoader(this);
 			// The databases and the log are prepared only while external storage is mounted.
 			// db_citys.db is copied on every launch, while xiecheng.db is copied only when it is
 			// absent.
