@@ -15,6 +15,7 @@ import com.zennorel.comment.Config;
 import com.zennorel.data.CreditCard;
 import com.zennorel.data.Personal;
 import com.zennorel.sqlite.DataBaseManager;
+import com.zennorel.travel.LoginActivity;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TravelBaseActivity;
 
@@ -64,7 +65,9 @@ public class PersonalActivity extends TravelBaseActivity {
         findViewById(R.id.login).setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(PersonalActivity.this, Config.isLogined ? PersonalManagerActivity.class : LoginActivity.class);
+                intent.putExtra("title", "登录");
+                startActivity(intent);
             }
         });
 

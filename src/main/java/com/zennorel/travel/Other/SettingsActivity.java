@@ -90,6 +90,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
         findViewById(R.id.nav_back_view).setOnClickListener(this);
         findViewById(R.id.share_layout).setOnClickListener(this);
         findViewById(R.id.loginout).setOnClickListener(this);
+        findViewById(R.id.login_btn_new).setOnClickListener(this);
     }
 
     @Override
@@ -144,7 +145,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
                     startActivity(intent);
                     break;
                 case R.id.login_btn_new:
-                    intent2 = new Intent(this, LoginActivity.class);
+                    Intent intent2 = new Intent(this, LoginActivity.class);
                     intent2.putExtra("title", "登录");
                     startActivity(intent2);
                     break;
