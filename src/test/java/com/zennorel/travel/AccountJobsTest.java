@@ -1,0 +1,377 @@
+package com.zennorel.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennorel.comment.Config;
+import com.zennorel.sqlite.DBSelectControl;
+import com.zennorel.sqlite.DataBaseManager;
+import com.zennorel.stub.AppService;
+import com.zennorel.travel.Hotel.HotelContactsInfoWrite;
+import com.zennorel.travel.Hotel.HotelIncreaseContacts;
+import com.zennorel.travel.Other.AboutActivity;
+import com.zennorel.travel.Other.EditCreditCardActivity;
+import com.zennorel.travel.Other.EditPersonalActivity;
+import com.zennorel.travel.Other.FeedBackActivity;
+import com.zennorel.travel.Other.HelpNewActivity;
+import com.zennorel.travel.Other.PersonalActivity;
+import com.zennorel.travel.Other.PersonalManagerActivity;
+import com.zennorel.travel.Other.SettingsActivity;
+import com.zennorel.travel.Other.ShareActivity;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account and settings, each job from the screen the app opens it from, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubSupport.useStubServer();
+		Context app = RuntimeEnvironment.getApplication();
+		if (Config.hasloadConfig) {
+			// a later test: the settings and databases of this test's own folders
+			Config.setCachePath(app.getCacheDir().getPath());
+			Config.setFileDir(app.getFilesDir().getPath());
+			Config.loadConfig();
+			setStatic(DataBaseManager.class, "dataBaseManager", null);
+			setStatic(DBSelectControl.class, "db", null);
+			DBSelectControl.dbSelectControl = null;
+		}
+		Config.isLogined = false;
+		Config.token = "";
+	}
+
+	@Test
+	public void registerThenLogInWithThatPassword() throws Exception {
+		String phone = "13700000123";
+		LoginActivity login = openLogin(null);
+		click(login, R.id.nav_custom_btn);
+		RegisterActivity register = next(login, RegisterActivity.class);
+		type(register, R.id.editText_tel, phone);
+		click(register, R.id.getdynamicpw);
+		waitForToast("验证码已通过短信发送至您的手机，\n请注意查收");
+		type(register, R.id.editText_dynamicpw, AppService.captchas.get(phone));
+		click(register, R.id.commitButton);
+		ConfirmfRegisterActivity confirm = next(register, ConfirmfRegisterActivity.class);
+		type(confirm, R.id.editText_pw, "pass2024");
+		type(confirm, R.id.editText_pw_re, "pass2024");
+		click(confirm, R.id.registerConfirmBtn);
+		waitFor("注册成功", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("login after register", confirm::isFinishing);
+		assertTrue(login.isFinishing());
+		assertTrue(Config.isLogined);
+		assertEquals(AppService.tokens.get(phone), Config.token);
+
+		Config.isLogined = false;
+		LoginActivity again = logIn(phone, "pass2024", null);
+		assertTrue(again.isFinishing());
+		assertTrue(Config.isLogined);
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedAndTheRightOneOpensTheAskedScreen() throws Exception {
+		LoginActivity login = openLogin("ShareActivity");
+		type(login, R.id.phoneNumber, "13912345678");
+		type(login, R.id.editText_passWord, "abc000");
+		click(login, R.id.login);
+		waitForToast("密码错误，请重新输入");
+		assertFalse(login.isFinishing());
+		assertFalse(Config.isLogined);
+
+		type(login, R.id.editText_passWord, "abc888");
+		((CheckBox) login.findViewById(R.id.markPassword)).setChecked(true);
+		((CheckBox) login.findViewById(R.id.autoLogin)).setChecked(true);
+		click(login, R.id.login);
+		waitFor("login", login::isFinishing);
+		assertTrue(Config.isLogined);
+		assertEquals(AppService.tokens.get("13912345678"), Config.token);
+		assertTrue(Config.isAutoLogin());
+		assertEquals("abc888", Config.getPassword());
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("推荐给好友", next.getStringExtra("title"));
+	}
+
+	@Test
+	public void resetPasswordFromThePersonalCentre() throws Exception {
+		String phone = "15800001111";
+		logIn(phone, "654321", null);
+		PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+		click(personal, R.id.login);
+		PersonalManagerActivity centre = next(personal, PersonalManagerActivity.class);
+		click(centre, R.id.setPasseword);
+		ResetPasswordActivity reset = next(centre, ResetPasswordActivity.class);
+		assertEquals("修改密码", text(reset, R.id.nav_title));
+		type(reset, R.id.editText_tel, phone);
+		click(reset, R.id.getdynamicpw);
+		waitForToast("验证码已通过短信发送至您的手机，\n请注意查收");
+		type(reset, R.id.editText_dynamicpw, AppService.captchas.get(phone));
+		click(reset, R.id.commitButton);
+		ConfirmSetPswActivity confirm = next(reset, ConfirmSetPswActivity.class);
+		type(confirm, R.id.editText_pw, "777888");
+		type(confirm, R.id.editText_pw_re, "777888");
+		Config.isLogined = false;
+		click(confirm, R.id.registerConfirmBtn);
+		waitFor("成功重置密码", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("login with the new password", confirm::isFinishing);
+		assertTrue(Config.isLogined);
+
+		LoginActivity old = openLogin(null);
+		type(old, R.id.phoneNumber, phone);
+		type(old, R.id.editText_passWord, "654321");
+		click(old, R.id.login);
+		waitForToast("密码错误，请重新输入");
+	}
+
+	@Test
+	public void feedbackAndShareReachTheServer() throws Exception {
+		SettingsActivity settings = openSettings();
+		click(settings, R.id.feedback_layout);
+		FeedBackActivity feedback = next(settings, FeedBackActivity.class);
+		type(feedback, R.id.feedEditText, "酒店列表希望能按距离排序");
+		type(feedback, R.id.contact, "13800000001");
+		click(feedback, R.id.sendFeed);
+		waitFor("feedback sent", feedback::isFinishing);
+		assertTrue(AppService.feedback.contains("13800000001|酒店列表希望能按距离排序"));
+
+		click(settings, R.id.share_layout);
+		next(settings, LoginActivity.class);
+		logIn("13800000001", "123456", null);
+		click(settings, R.id.share_layout);
+		ShareActivity share = next(settings, ShareActivity.class);
+		type(share, R.id.shareContact, "13912345678");
+		type(share, R.id.shareEditText, "出差订票很方便");
+		click(share, R.id.sendShareBtn);
+		waitForToast("已将推荐短信发送至13912345678");
+		assertTrue(AppService.shares.contains("13800000001|13912345678|出差订票很方便"));
+	}
+
+	@Test
+	public void settingsEntriesUpdateAboutAndLogout() throws Exception {
+		SettingsActivity settings = openSettings();
+		int[] entries = { R.id.personalinfo, R.id.myContacts, R.id.new_layout, R.id.login_btn_new, R.id.about_layout };
+		String[] screens = { "Other.PersonalActivity", "Hotel.HotelIncreaseContacts", "Other.HelpNewActivity",
+				"LoginActivity", "Other.AboutActivity" };
+		Intent about = null;
+		for (int i = 0; i < entries.length; i++) {
+			click(settings, entries[i]);
+			about = shadowOf(settings).getNextStartedActivity();
+			assertEquals("com.zennorel.travel." + screens[i], about.getComponent().getClassName());
+		}
+		assertTrue(HelpNewActivity.isShowHelp);
+		HelpNewActivity.isShowHelp = false;
+		AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+		assertEquals("v1.0(Android)", text(aboutScreen, R.id.version));
+
+		click(settings, R.id.update_layout);
+		waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(update).getMessage().toString().contains("发现新版本：1.2.0"));
+		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		logIn("13912345678", "abc888", null);
+		Config.setAutoLogin(true);
+		click(settings, R.id.loginout);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+		assertFalse(Config.isLogined);
+		assertFalse(Config.isAutoLogin());
+	}
+
+	@Test
+	public void personalRecordAndBankCardSavedAndShownAgain() throws Exception {
+		ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+		PersonalActivity personal = controller.get();
+		ListView list = (ListView) personal.findViewById(R.id.listViewOfPersonal);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.goEditButton).performClick();
+		EditPersonalActivity edit = next(personal, EditPersonalActivity.class);
+		type(edit, R.id.editText4name, "张三");
+		type(edit, R.id.editText4gender, "男");
+		type(edit, R.id.editText4birthday, "1949-12-31");
+		type(edit, R.id.editText4idcardID, "110105194912310021");
+		type(edit, R.id.editText4phoneNo, "13800000001");
+		click(edit, R.id.completeButton);
+		assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+		assertFalse(edit.isFinishing());
+		type(edit, R.id.editText4idcardID, "11010519491231002X");
+		click(edit, R.id.completeButton);
+		assertTrue(edit.isFinishing());
+
+		controller.pause().stop().restart().start().resume();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("张三", text(row, R.id.tv4Name));
+		assertEquals("11010519491231002X", text(row, R.id.tv4idcardID));
+		row.findViewById(R.id.addCreditCardButton).performClick();
+		EditCreditCardActivity card = next(personal, EditCreditCardActivity.class);
+		type(card, R.id.editText4name_, "张三");
+		click(card, R.id.editText4nameOfBank_);
+		ListView banks = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listviewitem);
+		banks.performItemClick(null, 5, 5);
+		type(card, R.id.editText4ID_, "6225880137706869");
+		click(card, R.id.completeButton);
+		assertEquals("请输入正确的银行卡号码", ShadowToast.getTextOfLatestToast());
+		type(card, R.id.editText4ID_, "6225880137706868");
+		click(card, R.id.completeButton);
+		assertTrue(card.isFinishing());
+
+		controller.pause().stop().restart().start().resume();
+		assertEquals(2, list.getAdapter().getCount());
+		row = list.getAdapter().getView(1, null, list);
+		assertEquals("6225880137706868", text(row, R.id.tv4ID));
+		assertEquals("招商银行", text(row, R.id.tv4NameOfBank));
+	}
+
+	@Test
+	public void contactAddedAndListed() throws Exception {
+		SettingsActivity settings = openSettings();
+		click(settings, R.id.myContacts);
+		Intent intent = shadowOf(settings).getNextStartedActivity();
+		ActivityController<HotelIncreaseContacts> controller = Robolectric.buildActivity(HotelIncreaseContacts.class, intent).setup();
+		HotelIncreaseContacts contacts = controller.get();
+		final ListView list = (ListView) contacts.findViewById(R.id.hotel_add_contacts_listview);
+		waitFor("contacts listed", () -> list.getAdapter() != null);
+		click(contacts, R.id.hotel_contacts_add_btn);
+		HotelContactsInfoWrite write = next(contacts, HotelContactsInfoWrite.class);
+		type(write, R.id.hotel_contacts_name, "李四");
+		type(write, R.id.hotel_contacts_number, "440304199001010012");
+		click(write, R.id.hotel_contacts_complete);
+		assertEquals("身份证号不正确", ShadowToast.getTextOfLatestToast());
+		type(write, R.id.hotel_contacts_number, "440304199001010011");
+		click(write, R.id.hotel_contacts_complete);
+		assertTrue(write.isFinishing());
+
+		controller.pause().stop().restart().start().resume();
+		waitFor("李四 listed", () -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				View row = list.getAdapter().getView(i, null, list);
+				if ("李四".equals(text(row, R.id.travel_add_contacts_name))
+						&& "440304199001010011".equals(text(row, R.id.travel_add_contacts_number))) {
+					return true;
+				}
+			}
+			return false;
+		});
+	}
+
+	@Test
+	public void aMalformedPhoneNumberIsRefusedBeforeAnyRequest() throws Exception {
+		LoginActivity login = openLogin(null);
+		click(login, R.id.login);
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		click(login, R.id.nav_custom_btn);
+		RegisterActivity register = next(login, RegisterActivity.class);
+		int requests = StubSupport.server().log.size();
+		type(register, R.id.editText_tel, "1380000");
+		click(register, R.id.getdynamicpw);
+		assertEquals("您输入的手机号码格式不对", ShadowToast.getTextOfLatestToast());
+		type(register, R.id.editText_tel, "");
+		click(register, R.id.commitButton);
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		assertEquals(requests, StubSupport.server().log.size());
+		assertNull(AppService.captchas.get("1380000"));
+	}
+
+	// --- the app's own ways in ---
+
+	/** LoginActivity as the app starts it: title "登录", and "type" from the service centre. */
+	static LoginActivity openLogin(String type) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+		intent.putExtra("title", "登录");
+		if (type != null) {
+			intent.putExtra("type", type);
+		}
+		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+	}
+
+	/** SettingsActivity as home's settings tile starts it. */
+	static SettingsActivity openSettings() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+		intent.putExtra("title", "更多");
+		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+	}
+
+	static LoginActivity logIn(String phone, String password, String type) throws Exception {
+		final LoginActivity login = openLogin(type);
+		type(login, R.id.phoneNumber, phone);
+		type(login, R.id.editText_passWord, password);
+		click(login, R.id.login);
+		waitFor("login of " + phone, login::isFinishing);
+		return login;
+	}
+
+	/** The screen that the activity started last, created from the intent it started it with. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static void waitForToast(final String text) throws Exception {
+		waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Idles the main looper until the condition holds (background requests reply through it). */
+	static void waitFor(String what, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+			assertTrue("waited for " + what, System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+}
