@@ -217,7 +217,7 @@ public class AccountJobsTest {
 		type(edit, R.id.editText4name, "张三");
 		type(edit, R.id.editText4gender, "男");
 		type(edit, R.id.editText4birthday, "1949-12-31");
-		type(edit, R.id.editText4idcardID, "110105194912310021");
+		type(edit, R.id.editText4idcardID, "1101051949123100");
 		type(edit, R.id.editText4phoneNo, "13800000001");
 		click(edit, R.id.completeButton);
 		assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
@@ -262,7 +262,7 @@ public class AccountJobsTest {
 		click(contacts, R.id.hotel_contacts_add_btn);
 		HotelContactsInfoWrite write = next(contacts, HotelContactsInfoWrite.class);
 		type(write, R.id.hotel_contacts_name, "李四");
-		type(write, R.id.hotel_contacts_number, "440304199001010012");
+		type(write, R.id.hotel_contacts_number, "4403041990010100");
 		click(write, R.id.hotel_contacts_complete);
 		assertEquals("身份证号不正确", ShadowToast.getTextOfLatestToast());
 		type(write, R.id.hotel_contacts_number, "440304199001010011");
