@@ -188,9 +188,9 @@ public class HotelService implements StubServer.Service {
 		return response("Success", null, sb.toString());
 	}
 
-	/** D_HotelSubRoomList: the rooms of the hotel asked for (HotelList), priced for the dates. */
+	/** D_HotelSubRoomList: the rooms of the hotel asked for (HotelList, or HotelID). */
 	private String subRooms(Document doc, String base) {
-		Hotel h = hotels.get(text(doc, "HotelList"));
+		Hotel h = hotel(doc);
 		if (h == null) {
 			return response("Failure", null, "<DomesticHotelListResponse/>");
 		}
@@ -209,9 +209,9 @@ public class HotelService implements StubServer.Service {
 		return response("Success", null, sb.toString());
 	}
 
-	/** D_HotelDescription: the description of the hotel asked for (HotelList). */
+	/** D_HotelDescription: the description of the hotel asked for (HotelID, or HotelList). */
 	private String description(Document doc) {
-		Hotel h = hotels.get(text(doc, "HotelList"));
+		Hotel h = hotel(doc);
 		if (h == null) {
 			return response("Failure", null, "<DomesticHotelListResponse/>");
 		}
@@ -382,6 +382,11 @@ public class HotelService implements StubServer.Service {
 	}
 
 	// ---- rooms and photos ----
+
+	private Hotel hotel(Document doc) {
+		String id = text(doc, "HotelList");
+		return hotels.get(id.length() > 0 ? id : text(doc, "HotelID"));
+	}
 
 	/** Rooms of r free on every night from in to out: none on its sold-out weekdays. */
 	private int free(Room r, LocalDate in, LocalDate out) {

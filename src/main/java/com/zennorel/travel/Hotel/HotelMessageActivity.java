@@ -340,6 +340,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 							if (total != null) {
 								double amountAfterTax = total.getAmountAfterTax();
 								intent.putExtra(HotelQuantity.AmountBeforeTax, new StringBuilder(String.valueOf(amountAfterTax)).toString());
+								intent.putExtra(HotelQuantity.CurrencyCode, total.getCurrencyCode());
 							}
 							String availabilityStatus = roomStay.getAvailabilityStatus();
 							if (availabilityStatus.equalsIgnoreCase("NoAvailable")) {
@@ -372,6 +373,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 									}
 									if (roomTypeCode != null) {
 										intent.putExtra(HotelQuantity.RoomTypeCode, roomTypeCode);
+										intent.putExtra(HotelQuantity.InvCode, roomTypeCode);
 									}
 									// 获取房间具体单价
 									List<RoomStay.RoomRate.Rate> rates = roomRate.getRates();
@@ -414,6 +416,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 							if (gps != null && gps.size() > 0) {
 								RoomStay.GuaranteePayment gp = gps.get(0);
 								if (gp != null) {
+									intent.putExtra(HotelQuantity.GuaranteeCode, gp.getGuaranteeCode());
 									String start = gp.getStart();
 									if (start != null) {
 										intent.putExtra(HotelQuantity.Start, start);

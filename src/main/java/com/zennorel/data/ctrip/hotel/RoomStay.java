@@ -255,6 +255,10 @@ public class RoomStay {
 			this.guaranteeCode = guaranteeCode;
 		}
 
+		public String getGuaranteeCode() {
+			return guaranteeCode;
+		}
+
 		public String getStart() {
 			return start;
 		}
@@ -327,6 +331,10 @@ public class RoomStay {
 
 		public double getAmountAfterTax() {
 			return amountAfterTax;
+		}
+
+		public String getCurrencyCode() {
+			return currencyCode;
 		}
 	}
 }
