@@ -64,8 +64,8 @@ public class HotelQueryActivity extends TravelBaseActivity {
 	public DateFormat formatter_week = new SimpleDateFormat("E");
 	public DateFormat formatter_day = new SimpleDateFormat("dd");
 	/**
-	 * Shared by every date pick. Only month and day are set on it later, so the year and the time
-	 * of day stay as they were when the activity was created.
+	 * Shared by every date pick. Year, month and day are set on it later; the time of day stays as
+	 * it was when the activity was created.
 	 */
 	private Calendar cal = Calendar.getInstance();
 
@@ -319,6 +319,7 @@ public class HotelQueryActivity extends TravelBaseActivity {
 		@Override
 		public void theDay(Day day) {
 
+			cal.set(Calendar.YEAR, day.year);
 			cal.set(Calendar.MONTH, day.month);
 			cal.set(Calendar.WEEK_OF_MONTH, day.dayOfweek);
 			cal.set(Calendar.DAY_OF_MONTH, day.dayOfMonth);
@@ -456,8 +457,8 @@ public class HotelQueryActivity extends TravelBaseActivity {
 										"yyyyMMddHHmmss");
 								log.setLogType(2);
 								log.setColumnId("-4");
-								// Null unless a city was picked in SelectCityAcitvity.
-								log.setBeginPoint(city);
+								// the city searched: picked, located or the default one
+								log.setBeginPoint(hotel_City_Name.getText().toString());
 								log.setBeginTime(dateString_Into);
 								log.setEndTime(dateString_Leave);
 
