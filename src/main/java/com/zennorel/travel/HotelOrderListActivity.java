@@ -12,6 +12,7 @@ import com.zennorel.android.view.BitmapAdapter;
 import com.zennorel.android.view.CustomProgressDialog;
 import com.zennorel.android.view.ScrollLayout;
 import com.zennorel.data.Order;
+import com.zennorel.sqlite.DataBaseManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +35,8 @@ public class HotelOrderListActivity extends TravelBaseActivity {
         super.onCreate(savedInstanceState);	
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.orderlist_layout);         
+        orders = DataBaseManager.getDbManager(this).getOrderList(2, "order by orderId desc");
+        addListViewItems(orders);
         setListViewAdapter();
         if(mListItems.size()>0||!getLocalData){
         	findViewById(R.id.tellNull).setVisibility(View.INVISIBLE);
@@ -65,7 +68,10 @@ public class HotelOrderListActivity extends TravelBaseActivity {
 		for(int i=0;i<orders.size();i++){ 	   
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			Order order=orders.get(i);
-			
+			item.put("tid", order.orderId);
+			item.put("journey", order.getDescription().get("TitileName"));
+			item.put("price", order.price);
+			item.put("order_time", order.orderTime);
 	    	    mListItems.add(item);
 		}
 	}

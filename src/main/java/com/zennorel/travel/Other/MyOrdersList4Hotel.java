@@ -86,13 +86,10 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 			}
 		});
 		initView();
-		// The adapter is only created when the first load returned rows, so it stays null for an
-		// empty table.
+		// The adapter wraps hofs even for an empty table, so the footer (booking a hotel) shows.
 		loadData();
-		if (hofs != null && !hofs.isEmpty()) {
-			adapter = new OrderFromAdapter(hofs);
-			orderfromListView.setAdapter(adapter);
-		}
+		adapter = new OrderFromAdapter(hofs);
+		orderfromListView.setAdapter(adapter);
 	}
     
 	/***
@@ -168,8 +165,8 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 	private void loadData() {
 		 limitValues = "order by orderId desc limit "+limitFrom+","+limitTo;
 		Vector<Order> orders=dBM.getOrderList(2, limitValues);
-		// The footer is shown only when more than 10 rows came back, and an invisible view takes
-		// no clicks. So the adapter already exists whenever the load-more button can be pressed.
+		// The footer loads more only when more than 10 rows came back; an invisible view takes no
+		// clicks.
 		if (orders!=null&&orders.size()>10) {
 			loadFootLayout.setVisibility(View.VISIBLE);
 		}else {
@@ -186,8 +183,10 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 			limitFrom+=count;
 			limitTo+=count;
 		}else if (limitFrom==0) {
-			//整个表为空
+			//整个表为空: the footer offers to book a hotel
 			tellNull.setVisibility(View.VISIBLE);
+			loadMoreButton.setText("点击此处去预定酒店");
+			loadFootLayout.setVisibility(View.VISIBLE);
 		}else {
 			HintToast.hintInfoToast(this,"没有更多订单数据");
 		}
