@@ -120,10 +120,10 @@ public class Onekey2BookActivity extends Activity {
 			} else {
 				i_max=mStartStationList.size();
 			}
-			for (int i=0; i<i_max; ++i) {
+			for (int k=0; k<i_max; ++k) {
 				HashMap<String, Object> item=new HashMap<String, Object>();
-				item.put("start", mStartStationList.get(i).stationName);
-				item.put("stop", mStopStationList.get(i).stationName);
+				item.put("start", mStartStationList.get(k).stationName);
+				item.put("stop", mStopStationList.get(k).stationName);
 				mListItems.add(item);
 			}
 		}
