@@ -228,6 +228,7 @@ public class HomeJobsTest {
 				"预订成功", "false", "true" });
 		assertTrue(db.getOrder(-2).get(0).pay);
 		assertFalse(db.getOrder(-2).get(0).isUploading);
+		LogService.logs.remove("13800000001");
 		launch();
 		waitFor("install log", () -> LogService.logs.containsKey("13800000001"));
 		Map<String, String> log = LogService.logs.get("13800000001").get(0);
@@ -240,6 +241,11 @@ public class HomeJobsTest {
 		assertTrue(new File(app.getCacheDir(), "db_citys.db").length() > 0);
 		assertTrue(new File(app.getCacheDir(), "xiecheng.db").length() > 0);
 		assertNotNull(shadowOf(app).getNextStartedService());
+
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+		launch();
+		waitFor("upgrade log", () -> LogService.logs.get("13800000001").size() == 2);
+		assertEquals("1.1", LogService.logs.get("13800000001").get(1).get("version"));
 	}
 
 	// ---------------------------------------------------------------- the host's part
