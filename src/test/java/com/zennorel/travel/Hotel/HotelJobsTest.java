@@ -78,6 +78,7 @@ public class HotelJobsTest {
 			setStatic(DBSelectControl.class, "db", null);
 			DBSelectControl.dbSelectControl = null;
 		}
+		Config.theGPScity = null; // no city located: the search starts at the default city
 	}
 
 	@Test
