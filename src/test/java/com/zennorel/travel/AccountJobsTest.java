@@ -149,6 +149,24 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void forgottenServicePasswordBySmsOrCall() throws Exception {
+		LoginActivity login = openLogin(null);
+		click(login, R.id.forgetButton);
+		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+		type(forget, R.id.info_keyword, "1101051949");
+		click(forget, R.id.smsButton);
+		assertEquals("您输入的身份证格式不对", ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.info_keyword, "11010519491231002X");
+		type(forget, R.id.psw_keyword, "135790");
+		click(forget, R.id.smsButton);
+		Intent sms = shadowOf(forget).getNextStartedActivity();
+		assertEquals("smsto:10086", sms.getDataString());
+		assertEquals("HFMM 11010519491231002X 135790", sms.getStringExtra("sms_body"));
+		click(forget, R.id.phoneButton);
+		assertEquals("tel:10086", shadowOf(forget).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void feedbackAndShareReachTheServer() throws Exception {
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		type(feedback, R.id.feedEditText, "酒店列表希望能按距离排序");
