@@ -15,9 +15,16 @@ import android.widget.Toast;
 import com.zennorel.android.view.CustomProgressDialog;
 import com.zennorel.comment.Config;
 import com.zennorel.data.InfoSource;
+import com.zennorel.data.UserInfo;
+import com.zennorel.utils.BossHandler;
+import com.zennorel.utils.BossThread;
+import com.zennorel.utils.BossUtils.Header;
+import com.zennorel.utils.BossUtils.Message;
+import com.zennorel.utils.BossUtils.Record;
 import com.zennorel.utils.XmlUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 登录：手机号码和密码以请求类型 1 (LoginSeverlet) 提交。extra "title" 为标题，"type" 为登录后要打开的
@@ -34,6 +41,7 @@ public class LoginActivity extends TravelBaseActivity implements InfoSource.Item
 	private String phonenum;
 	private String password;
 	private CustomProgressDialog mProgressDlg = null;
+	private BossThread bossThread;
 
 	/** 服务中心传入的 "type" 与登录后打开的界面及其标题 */
 	private static final String[][] TARGETS = {
@@ -130,7 +138,68 @@ public class LoginActivity extends TravelBaseActivity implements InfoSource.Item
 		Config.isLoginout = false;
 		Config.lastLoginTime = System.currentTimeMillis();
 		Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
+		fetchMyInfo();
+	}
 
+	/**
+	 * 号码的资料（boss11）与客户经理（boss10）填入 Config.myInfo，如首页自动登录所做（服务中心各界面读取它），
+	 * 先后请求，两个答复都到后再打开登录后的界面。
+	 */
+	private void fetchMyInfo() {
+		Config.myInfo = new UserInfo();
+		Config.myInfo.phoneNum = phonenum;
+		bossThread = new BossThread("Boss", new BossHandler.BossReturnMessage() {
+			@SuppressWarnings("unchecked")
+			public void returnMessage(HashMap<String, Object> content) {
+				List<Message> all = (List<Message>) content.get("messages");
+				for (int i = 0; all != null && i < all.size(); i++) {
+					Header h = all.get(i).getHeader();
+					for (Record r : all.get(i).getRecords()) {
+						if (h == null || !"0000".equals(h.getResCode())) {
+							break;
+						} else if (Integer.parseInt(h.getServiceCode()) == BossThread.boss11) {
+							UserInfo u = Config.myInfo;
+							u.acctName = r.get("acctName");
+							u.areaCode = r.get("areaCode");
+							u.crtDate = r.get("crtDate");
+							u.devNum = r.get("devNum");
+							u.prodPrcName = r.get("prodPrcName");
+							u.mainProdRrcId = r.get("mainProdRrcId");
+							u.brandName = r.get("brandName");
+							u.brandId = r.get("brandId");
+							u.stopTypeName = r.get("stopTypeName");
+							u.userName = r.get("userName");
+							u.redionID = r.get("redionID");
+							u.useEffTime = r.get("useEffTime");
+							u.offerCode = r.get("offerCode");
+							u.offreDesc = r.get("offreDesc");
+						} else {
+							Config.myInfo.groupCustName = r.get("groupCustName");
+							Config.myInfo.enStaffName = r.get("enStaffName");
+							Config.myInfo.enStaffBill = r.get("enStaffBill");
+						}
+					}
+				}
+				if (String.valueOf(BossThread.boss11).equals(content.get("type"))) {
+					ask(BossThread.boss10);
+				} else {
+					bossThread.closs();
+					openNext();
+				}
+			}
+		});
+		ask(BossThread.boss11);
+	}
+
+	private void ask(int code) {
+		Message msg = new Message();
+		msg.set("serviceCode", code + "");
+		msg.set("phoneNum", phonenum);
+		bossThread.setMessage(code, msg);
+	}
+
+	/** 打开服务中心传入的 "type" 界面，然后关闭登录 */
+	private void openNext() {
 		String type = getIntent().getStringExtra("type");
 		for (int i = 0; type != null && i < TARGETS.length; i++) {
 			if (TARGETS[i][0].equals(type)) {
