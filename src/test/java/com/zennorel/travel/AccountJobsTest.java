@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,11 +24,14 @@ import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.stub.AppService;
 import com.zennorel.travel.Hotel.HotelContactsInfoWrite;
 import com.zennorel.travel.Hotel.HotelIncreaseContacts;
+import com.zennorel.travel.Other.AboutActivity;
 import com.zennorel.travel.Other.EditCreditCardActivity;
 import com.zennorel.travel.Other.EditPersonalActivity;
 import com.zennorel.travel.Other.FeedBackActivity;
+import com.zennorel.travel.Other.HelpNewActivity;
 import com.zennorel.travel.Other.PersonalActivity;
 import com.zennorel.travel.Other.PersonalManagerActivity;
+import com.zennorel.travel.Other.SettingsActivity;
 import com.zennorel.travel.Other.ShareActivity;
 
 import java.lang.reflect.Field;
@@ -168,22 +172,58 @@ public class AccountJobsTest {
 
 	@Test
 	public void feedbackAndShareReachTheServer() throws Exception {
-		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+		SettingsActivity settings = openSettings();
+		click(settings, R.id.feedback_layout);
+		FeedBackActivity feedback = next(settings, FeedBackActivity.class);
 		type(feedback, R.id.feedEditText, "酒店列表希望能按距离排序");
 		type(feedback, R.id.contact, "13800000001");
 		click(feedback, R.id.sendFeed);
 		waitFor("feedback sent", feedback::isFinishing);
 		assertTrue(AppService.feedback.contains("13800000001|酒店列表希望能按距离排序"));
 
+		click(settings, R.id.share_layout);
+		next(settings, LoginActivity.class);
 		logIn("13800000001", "123456", null);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
-		intent.putExtra("title", "推荐给好友");
-		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+		click(settings, R.id.share_layout);
+		ShareActivity share = next(settings, ShareActivity.class);
 		type(share, R.id.shareContact, "13912345678");
 		type(share, R.id.shareEditText, "出差订票很方便");
 		click(share, R.id.sendShareBtn);
 		waitForToast("已将推荐短信发送至13912345678");
 		assertTrue(AppService.shares.contains("13800000001|13912345678|出差订票很方便"));
+	}
+
+	@Test
+	public void settingsEntriesUpdateAboutAndLogout() throws Exception {
+		SettingsActivity settings = openSettings();
+		int[] entries = { R.id.personalinfo, R.id.myContacts, R.id.ordersOfHotel, R.id.ordersOfAirplane, R.id.new_layout,
+				R.id.login_btn_new, R.id.about_layout };
+		String[] screens = { "Other.PersonalActivity", "Hotel.HotelIncreaseContacts", "Other.MyOrdersList4Hotel",
+				"Other.MyOrdersList4Airplane", "Other.HelpNewActivity", "LoginActivity", "Other.AboutActivity" };
+		Intent about = null;
+		for (int i = 0; i < entries.length; i++) {
+			click(settings, entries[i]);
+			about = shadowOf(settings).getNextStartedActivity();
+			assertEquals("com.zennorel.travel." + screens[i], about.getComponent().getClassName());
+		}
+		assertTrue(HelpNewActivity.isShowHelp);
+		HelpNewActivity.isShowHelp = false;
+		AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+		assertEquals("v1.0(Android)", text(aboutScreen, R.id.version));
+
+		click(settings, R.id.update_layout);
+		waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(update).getMessage().toString().contains("发现新版本：1.2.0"));
+		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		logIn("13912345678", "abc888", null);
+		Config.setAutoLogin(true);
+		click(settings, R.id.loginout);
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
+		assertFalse(Config.isLogined);
+		assertFalse(Config.isAutoLogin());
 	}
 
 	@Test
@@ -231,8 +271,9 @@ public class AccountJobsTest {
 
 	@Test
 	public void contactAddedAndListed() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelIncreaseContacts.class);
-		intent.putExtra("notAdd", "k");
+		SettingsActivity settings = openSettings();
+		click(settings, R.id.myContacts);
+		Intent intent = shadowOf(settings).getNextStartedActivity();
 		ActivityController<HotelIncreaseContacts> controller = Robolectric.buildActivity(HotelIncreaseContacts.class, intent).setup();
 		HotelIncreaseContacts contacts = controller.get();
 		final ListView list = (ListView) contacts.findViewById(R.id.hotel_add_contacts_listview);
@@ -288,6 +329,13 @@ public class AccountJobsTest {
 			intent.putExtra("type", type);
 		}
 		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+	}
+
+	/** SettingsActivity as home's settings tile starts it. */
+	static SettingsActivity openSettings() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+		intent.putExtra("title", "更多");
+		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
 	}
 
 	static LoginActivity logIn(String phone, String password, String type) throws Exception {
