@@ -75,6 +75,12 @@ public class StubServer {
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		StubServer server = new StubServer(http);
 		// each service registers its paths here
+		AppService.register(server);
+		LogService.register(server);
+		OrderService.register(server);
+		WeatherService.register(server);
+		UpdateFileService.register(server);
+		BossService.register(server);
 		http.start();
 		return server;
 	}
