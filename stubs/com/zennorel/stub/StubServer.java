@@ -82,6 +82,9 @@ public class StubServer {
 		UpdateFileService.register(server);
 		BossService.register(server);
 		HotelService.register(server);
+		ColumnService.register(server);
+		ImageService.register(server);
+		FileService.register(server);
 		http.start();
 		return server;
 	}

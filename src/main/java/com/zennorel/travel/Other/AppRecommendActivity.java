@@ -174,6 +174,7 @@ public class AppRecommendActivity extends TravelBaseActivity implements BitmapAd
 				map.put("icon", Config.imgLoadUrl+itemInfo.bigLogoName);
 				map.put("name", itemInfo.nodeName);
 				map.put("desc", itemInfo.description);
+				map.put("date", itemInfo.date);
 				listItems.add(map);
 				if(loadAll==false && i>=4){
 					break;

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.zennorel.data.ctriphotelentity.ContactsEntity;
+import com.zennorel.sqlite.DBSelectControl;
 import com.zennorel.travel.Hotel.HotelIncreaseContacts;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TravelBaseActivity;
@@ -92,6 +93,8 @@ public class EditMyInfotActivity extends TravelBaseActivity {
 					values.put("checkbox", "1");
 					values.put("papers", "身份证");
 					ContactsEntity entity = new ContactsEntity(cardid, name, 1,"身份证");
+					if (HotelIncreaseContacts.control == null)
+						HotelIncreaseContacts.control = DBSelectControl.getDBSelectControl(EditMyInfotActivity.this);
 					boolean b = HotelIncreaseContacts.control.addContacts(values);
 					// The screen closes only after addContacts succeeds; on failure it stays open
 					// so the user can retry.
