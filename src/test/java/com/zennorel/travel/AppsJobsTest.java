@@ -106,7 +106,8 @@ public class AppsJobsTest {
 		tabs.getChildAt(1).performClick();
 		AdapterView<?> appList = (AdapterView<?>) pages.getChildAt(1).findViewById(R.id.listview);
 		rows = (ListAdapter) appList.getAdapter();
-		assertEquals("中国移动彩云，打造云服务第一品牌", text(rows.getView(0, null, appList), R.id.bill_title_textView));
+		ViewGroup banner = (ViewGroup) rows.getView(0, null, appList).findViewById(R.id.bills_layout);
+		assertEquals(R.drawable.app_banner2, shadowOf(banner.getChildAt(0).getBackground()).getCreatedFromResId());
 		rows.getView(3, null, appList).performClick();
 		Intent started = shadowOf(apps).getNextStartedActivity();
 		assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
@@ -117,11 +118,17 @@ public class AppsJobsTest {
 		assertEquals("http://203.0.113.10/apps/61.apk", shadowOf(apps).getNextStartedActivity().getDataString());
 
 		// the columns are kept: the screen opened again asks the server nothing
-		int asked = count("getColumnsSeverlet");
+		final int asked = count("getColumnsSeverlet");
 		click(home, R.id.homepage_apps);
 		AppRecommendActivity again = next(home, AppRecommendActivity.class);
 		assertEquals(columns("1"), tabTexts((ViewGroup) again.findViewById(R.id.tabs)));
 		assertEquals(asked, count("getColumnsSeverlet"));
+		// after three hours they are fetched again
+		DataBaseManager.getDbManager(home).db.execSQL("update columnTable set getDataTime=getDataTime-10800001");
+		click(home, R.id.homepage_apps);
+		final ViewGroup renewed = (ViewGroup) next(home, AppRecommendActivity.class).findViewById(R.id.tabs);
+		waitFor("fetched again", () -> count("getColumnsSeverlet") == asked + 1 && renewed.getChildCount() > 0);
+		assertEquals(columns("1"), tabTexts(renewed));
 	}
 
 	@Test
@@ -144,14 +151,31 @@ public class AppsJobsTest {
 	}
 
 	@Test
+	public void unreachableServerLeavesTheRetryViewWhichFetchesAgain() throws Exception {
+		StubSupport.useStubServer("server", "http://127.0.0.1:1");
+		AmusementActivity fun = Robolectric.buildActivity(AmusementActivity.class).setup().get();
+		View retry = fun.findViewById(R.id.nodata);
+		waitFor("no connection", () -> fun.mProgressDlg == null);
+		assertEquals(View.VISIBLE, retry.getVisibility());
+		Config.server = server.url();
+		retry.performClick();
+		final ViewGroup tabs = (ViewGroup) fun.findViewById(R.id.tabs);
+		waitFor("tabs", () -> tabs.getChildCount() > 0);
+		assertEquals(View.GONE, retry.getVisibility());
+		assertEquals(columns("4"), tabTexts(tabs));
+	}
+
+	@Test
 	public void browserGoesBackAndForwardWithItsLoadingState() throws Exception {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(home, R.id.homepage_news);
-		BrowserAcitvity browser = next(home, BrowserAcitvity.class);
+		Intent news = shadowOf(home).getNextStartedActivity();
+		BrowserAcitvity browser = Robolectric.buildActivity(BrowserAcitvity.class, news).setup().get();
 		MyWebView web = browser.mWeb;
 		ShadowWebView shadow = shadowOf(web);
-		String first = "http://go.10086.cn/infoWebTouch.do";
-		String second = "http://go.10086.cn/info/2.do";
+		String first = news.getStringExtra("url");
+		String second = "http://203.0.113.10/news/112.html";
+		assertTrue(first.startsWith("http://"));
 		assertEquals("新闻", text(browser, R.id.nav_title));
 		assertEquals(first, shadow.getLastLoadedUrl());
 		assertEquals(R.drawable.left_c, background(browser, R.id.pre_button));
