@@ -153,6 +153,24 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void forgottenServicePasswordBySmsOrCall() throws Exception {
+		LoginActivity login = openLogin(null);
+		click(login, R.id.forgetButton);
+		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
+		type(forget, R.id.info_keyword, "1101051949");
+		click(forget, R.id.smsButton);
+		assertEquals("您输入的身份证格式不对", ShadowToast.getTextOfLatestToast());
+		type(forget, R.id.info_keyword, "11010519491231002X");
+		type(forget, R.id.psw_keyword, "135790");
+		click(forget, R.id.smsButton);
+		Intent sms = shadowOf(forget).getNextStartedActivity();
+		assertEquals("smsto:10086", sms.getDataString());
+		assertEquals("HFMM 11010519491231002X 135790", sms.getStringExtra("sms_body"));
+		click(forget, R.id.phoneButton);
+		assertEquals("tel:10086", shadowOf(forget).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void feedbackAndShareReachTheServer() throws Exception {
 		SettingsActivity settings = openSettings();
 		click(settings, R.id.feedback_layout);
@@ -178,9 +196,10 @@ public class AccountJobsTest {
 	@Test
 	public void settingsEntriesUpdateAboutAndLogout() throws Exception {
 		SettingsActivity settings = openSettings();
-		int[] entries = { R.id.personalinfo, R.id.myContacts, R.id.new_layout, R.id.login_btn_new, R.id.about_layout };
-		String[] screens = { "Other.PersonalActivity", "Hotel.HotelIncreaseContacts", "Other.HelpNewActivity",
-				"LoginActivity", "Other.AboutActivity" };
+		int[] entries = { R.id.personalinfo, R.id.myContacts, R.id.ordersOfHotel, R.id.ordersOfAirplane, R.id.new_layout,
+				R.id.login_btn_new, R.id.about_layout };
+		String[] screens = { "Other.PersonalActivity", "Hotel.HotelIncreaseContacts", "Other.MyOrdersList4Hotel",
+				"Other.MyOrdersList4Airplane", "Other.HelpNewActivity", "LoginActivity", "Other.AboutActivity" };
 		Intent about = null;
 		for (int i = 0; i < entries.length; i++) {
 			click(settings, entries[i]);
