@@ -75,6 +75,7 @@ public class StubServer {
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		StubServer server = new StubServer(http);
 		// each service registers its paths here
+		FlightService.register(server);
 		http.start();
 		return server;
 	}
