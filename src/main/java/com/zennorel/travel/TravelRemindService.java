@@ -132,7 +132,7 @@ public class TravelRemindService extends Service {
 	private long fromDateStringToLong(String inVal) {
 		Date date = null; 
 		//定义时间类型  
-		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
 		date = inputFormat.parse(inVal); //将字符型转换成日期型
 		} catch (Exception e) {

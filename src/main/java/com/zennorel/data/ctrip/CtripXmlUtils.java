@@ -1957,7 +1957,7 @@ public class CtripXmlUtils {
 	 * Builds an order query for one user covering the span from createDate up to the moment of the
 	 * call. A null createDate throws in format, and the method returns "".
 	 */
-	public static String getFltCancelOrder(long time, String reqTp, 
+	public static String getFltOrderList(long time, String reqTp, 
 			String UserID, String OrderID, Date createDate) {
 		String search = "";
 		StringWriter writer = new StringWriter();
@@ -2067,8 +2067,8 @@ public class CtripXmlUtils {
 		return search;
 	}
 	
-	public static String getFltOrderList(long time, String reqTp, 
-			FltOrderListRQ fltOrderListRQ) {
+	public static String getFltCancelOrder(long time, String reqTp, 
+			String UserID, String OrderID) {
 		String search = "";
 		StringWriter writer = new StringWriter();
 		XmlSerializer xmlSerializer = Xml.newSerializer();
@@ -2083,7 +2083,7 @@ public class CtripXmlUtils {
 			xmlSerializer.startTag("", "FltCancelOrderRequest");
 			
 			xmlSerializer.startTag("", "Uid");
-			xmlSerializer.text("" + "");
+			xmlSerializer.text(UserID + "");
 			xmlSerializer.endTag("", "Uid");
 			
 			xmlSerializer.startTag("", "EffectDate");
@@ -2095,7 +2095,7 @@ public class CtripXmlUtils {
 			xmlSerializer.endTag("", "ExpiryDate");
 			
 			xmlSerializer.startTag("", "OrderID");
-			xmlSerializer.text("" + "");
+			xmlSerializer.text(OrderID + "");
 			xmlSerializer.endTag("", "OrderID");
 			
 			xmlSerializer.startTag("", "OrderStatus");

@@ -455,7 +455,7 @@ public class BookingAirPlane extends TravelBaseActivity implements View.OnClickL
 			Intent cityIntent = new Intent(this, SelectCityAcitvity.class);
 			cityIntent.putExtra("compare", startStationTextView.getText().toString());
 			cityIntent.putExtra("city", endStationTextView.getText().toString());
-			cityIntent.putExtra("select", START_STATION_CITY);
+			cityIntent.putExtra("select", END_STATION_CITY);
 			SelectCityAcitvity.setCityListener(cityListener);
 			startActivity(cityIntent);			
 			break;

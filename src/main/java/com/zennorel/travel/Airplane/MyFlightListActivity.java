@@ -530,11 +530,11 @@ public class MyFlightListActivity extends TravelBaseActivity {
 			map.put("complany", flight.getComplany()); // 航空公司
 			// 出发时间
 			String timeOfDepTime = flight.getDepTime().substring(
-					flight.getDepTime().length() + 0,
+					flight.getDepTime().length() - 5,
 					flight.getDepTime().length());
 			// 到达时间
 			String timeOfArrTime = flight.getArrTime().substring(
-					flight.getArrTime().length() + 0,
+					flight.getArrTime().length() - 5,
 					flight.getArrTime().length());
 			String dayOfDepTime = flight.getDepTime().substring(0,
 					flight.getDepTime().length() + 0);

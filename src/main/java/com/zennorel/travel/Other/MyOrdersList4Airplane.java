@@ -25,7 +25,6 @@ import com.zennorel.data.Order;
 import com.zennorel.data.ctrip.CtripUtilities;
 import com.zennorel.data.ctrip.CtripXmlUtils;
 import com.zennorel.data.ctrip.User4XieCheng;
-import com.zennorel.data.ctrip.flight.FltOrderListRQ;
 import com.zennorel.data.ctrip.flight.FltOrderListRS;
 import com.zennorel.data.ctriphotelentity.FlightQuantity;
 import com.zennorel.sqlite.DataBaseManager;
@@ -245,9 +244,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 											}
 										}.init((String) orderMap.get("orderId"), 
 														positionFinal);
-										FltOrderListRQ fltOrderListRQ=new FltOrderListRQ();
-										
-										String requestXml = CtripXmlUtils.getFltOrderList(Utils.GetTimeStamp(), "OTA_FltCancelOrder", fltOrderListRQ);
+										String requestXml = CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltCancelOrder", userID, (String) orderMap.get("orderId"));
 										
 										CtripUtilities.addFlightDataTask(37304, infoReceiver, requestXml);
 										showProgressDialog();
@@ -476,7 +473,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 			// December of the previous year. The day of month is kept, so the 31st with a 30-day
 			// previous month lands on the 1st of the current month.
 			cal.set(Calendar.MONTH,cal.get(Calendar.MONTH)-1);
-			String requestXml=CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltOrderList", "YOUR_UNIQUE_UID", "", cal.getTime());
+			String requestXml=CtripXmlUtils.getFltOrderList(Utils.GetTimeStamp(), "OTA_FltOrderList", userID, "", cal.getTime());
 			CtripUtilities.addFlightDataTask(34305, this, requestXml);
 			return;
 		}
