@@ -3,7 +3,7 @@ package com.zennorel.data.ctriphotelentity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ContactsEntity implements Parcelable {
+public class ContactsEntity implements Parcelable, java.io.Serializable {
 	private String cardid;
 	private String name;
 	private int checkBox;

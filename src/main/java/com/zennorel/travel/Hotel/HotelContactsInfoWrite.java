@@ -96,7 +96,7 @@ public class HotelContactsInfoWrite extends Activity {
 									.addContacts(values);
 							if (isAddContacts) {
 
-								intent.putExtra("contacts", contacts);
+								intent.putExtra("contacts", (android.os.Parcelable) contacts);
 								finish();
 							} else {
 								Toast.makeText(HotelContactsInfoWrite.this,

@@ -99,7 +99,7 @@ public class EditMyInfotActivity extends TravelBaseActivity {
 						Toast.makeText(EditMyInfotActivity.this,"联系人添加失败", Toast.LENGTH_LONG).show();
 					} else {
 						Intent intent = new Intent();
-						intent.putExtra("contacts", entity);
+						intent.putExtra("contacts", (android.os.Parcelable) entity);
 						finish();
 					}
 				}
