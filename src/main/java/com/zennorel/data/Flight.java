@@ -27,7 +27,8 @@ public class Flight implements Serializable {
 	private String food = "";
 	private String onTimeRate = "";
 	private String flyTime = "";
-	private boolean remind;
+	// a followed flight is reminded of before departure (TravelRemindService)
+	private boolean remind = true;
 
 	public String getName() {
 		return name;

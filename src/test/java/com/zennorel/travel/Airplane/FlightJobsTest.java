@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,7 +21,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zennorel.android.view.CalendarView;
 import com.zennorel.android.view.SelectCityAcitvity;
+import com.zennorel.data.Day;
 import com.zennorel.data.Order;
 import com.zennorel.data.ctrip.PaymentParams;
 import com.zennorel.data.ctrip.flight.FlightSearchRS.DomesticFlightRoute.DomesticFlightData;
@@ -50,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -111,12 +115,30 @@ public class FlightJobsTest {
 		return Robolectric.buildActivity(FlightSelectActivity.class, content).setup().get();
 	}
 
+	/** Picks a day in the DateDialog the screen just opened. */
+	static void pickDay(Calendar c) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		CalendarView grid = (CalendarView) dialog.findViewById(R.id.CalendarView);
+		if (grid.getCalendar().get(Calendar.MONTH) != c.get(Calendar.MONTH)) {
+			dialog.findViewById(R.id.button2).performClick();
+		}
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			Day d = (Day) grid.getAdapter().getItem(i);
+			if (d != null && d.dayOfMonth == c.get(Calendar.DAY_OF_MONTH)) {
+				grid.performItemClick(null, i, i);
+				return;
+			}
+		}
+	}
+
 	static FlightListActivity search(String from, String to, boolean roundTrip) throws Exception {
 		FlightSelectActivity select = bookingTab();
 		pickCity(select, R.id.startCity, from);
 		pickCity(select, R.id.endCity, to);
 		if (roundTrip) {
 			select.findViewById(R.id.comeAndGo).performClick();
+			select.findViewById(R.id.endDate).performClick();
+			pickDay(day(2));
 		}
 		select.findViewById(R.id.select_button).performClick();
 		Intent list = next();
@@ -180,14 +202,14 @@ public class FlightJobsTest {
 		assertEquals(scheduled("BJS", "SHA", day(1)), numbers(rows(oneWay)));
 		assertTrue(rows(oneWay).get(0).DepartTime.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(day(1).getTime())));
 
-		// round trip, leaving today and coming back tomorrow
+		// round trip, leaving today and coming back the day after tomorrow
 		FlightListActivity roundTrip = search("郑州", "成都", true);
 		assertEquals(View.VISIBLE, roundTrip.findViewById(R.id.goButton).getVisibility());
 		assertEquals(scheduled("CGO", "CTU", day(0)), numbers(rows(roundTrip)));
 		roundTrip.findViewById(R.id.back).performClick();
-		assertEquals(shown.format(day(1).getTime()), text(roundTrip, R.id.dayTime));
+		assertEquals(shown.format(day(2).getTime()), text(roundTrip, R.id.dayTime));
 		List<DomesticFlightData> back = rows(roundTrip);
-		assertEquals(scheduled("CTU", "CGO", day(1)), numbers(back));
+		assertEquals(scheduled("CTU", "CGO", day(2)), numbers(back));
 		assertEquals("CTU", back.get(0).DepartCityCode);
 	}
 

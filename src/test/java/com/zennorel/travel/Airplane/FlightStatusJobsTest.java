@@ -1,0 +1,155 @@
+package com.zennorel.travel.Airplane;
+
+import static com.zennorel.travel.Airplane.FlightJobsTest.day;
+import static com.zennorel.travel.Airplane.FlightJobsTest.next;
+import static com.zennorel.travel.Airplane.FlightJobsTest.pickCity;
+import static com.zennorel.travel.Airplane.FlightJobsTest.pickDay;
+import static com.zennorel.travel.Airplane.FlightJobsTest.text;
+import static com.zennorel.travel.Airplane.FlightJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennorel.data.Flight;
+import com.zennorel.sqlite.DataBaseManager;
+import com.zennorel.stub.FlightService;
+import com.zennorel.travel.R;
+import com.zennorel.travel.StubSupport;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Flights, part 2: flight status, followed flights, my flight orders, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightStatusJobsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		StubSupport.useStubServer();
+	}
+
+	/** The status tab of the flight tile, as home opens it. */
+	static MyFlightListActivity statusTab() {
+		TabActivity tab = Robolectric.buildActivity(TabActivity4Airplane.class,
+				new Intent().putExtra("title", "飞机票预订")).setup().get();
+		Intent content = shadowOf(shadowOf(tab.getTabHost()).getSpecByTag("myFlightList")).getContentAsIntent();
+		return Robolectric.buildActivity(MyFlightListActivity.class, content).setup().get();
+	}
+
+	/** The first flight of the stand-in's schedule between two cities that flies every day. */
+	static String[] daily(String from, String to) throws Exception {
+		for (String[] f : new FlightService.Schedule().between(from, to, day(0))) {
+			if ("1234567".equals(f[7])) {
+				return f;
+			}
+		}
+		throw new AssertionError("no daily flight " + from + "-" + to);
+	}
+
+	/** The details screen follows the flight it shows. */
+	static void follow(final DisplayAFlightActivity details, String number) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) details.findViewById(R.id.status)).getText().length() > 0;
+			}
+		});
+		assertEquals(number, text(details, R.id.name));
+		details.findViewById(R.id.concernedButton).performClick();
+		assertEquals("取消关注", text(details, R.id.concernedButton));
+	}
+
+	@Test
+	public void flightsFoundByNumberAndByRouteOnTwoDatesAreFollowedAndListed() throws Exception {
+		SimpleDateFormat ymd = new SimpleDateFormat("yyyy-MM-dd");
+		String[] byNumber = daily("SHA", "CAN");
+		String[] byRoute = daily("CGO", "BJS");
+
+		// by number, tomorrow (37555)
+		MyFlightListActivity status = statusTab();
+		status.findViewById(R.id.addFlight).performClick();
+		((EditText) status.findViewById(R.id.edit_name)).setText(byNumber[1]);
+		status.findViewById(R.id.edit_date).performClick();
+		pickDay(day(1));
+		assertEquals(ymd.format(day(1).getTime()), ymd.format(ymd.parse(text(status, R.id.edit_date))));
+		status.findViewById(R.id.buttonOfCommit).performClick();
+		DisplayAFlightActivity details = Robolectric.buildActivity(DisplayAFlightActivity.class, next()).setup().get();
+		follow(details, byNumber[1]);
+		assertEquals(byNumber[5], text(details, R.id.timeOfDepTime));
+
+		// by route, the day after (37556)
+		status.findViewById(R.id.buttonOfselectAirplane).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(View.VISIBLE, status.findViewById(R.id.selectAirplane).getVisibility());
+		pickCity(status, R.id.editOfStart, "郑州");
+		pickCity(status, R.id.editOfEnd, "北京");
+		status.findViewById(R.id.edit_date).performClick();
+		pickDay(day(2));
+		status.findViewById(R.id.buttonOfCommit).performClick();
+		Intent routeIntent = next();
+		assertEquals("郑州", routeIntent.getStringExtra("start"));
+		final AirplaneListActivity routes = Robolectric.buildActivity(AirplaneListActivity.class, routeIntent).setup().get();
+		final ListView list = (ListView) routes.findViewById(R.id.listViewOfairplane);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		List<String[]> scheduled = new FlightService.Schedule().between("CGO", "BJS", day(2));
+		assertEquals(scheduled.size(), list.getAdapter().getCount());
+		int row = 0;
+		for (int i = 0; i < scheduled.size(); i++) {
+			if (scheduled.get(i)[1].equals(byRoute[1])) {
+				row = i;
+			}
+		}
+		@SuppressWarnings("unchecked")
+		HashMap<String, Object> item = (HashMap<String, Object>) list.getAdapter().getItem(row);
+		assertEquals(byRoute[1], item.get("name"));
+		assertEquals(ymd.format(day(2).getTime()) + " " + byRoute[5], item.get("depTime"));
+		list.performItemClick(list, row, row);
+		details = Robolectric.buildActivity(DisplayAFlightActivity.class, next()).setup().get();
+		follow(details, byRoute[1]);
+
+		// the followed list, with each flight's times
+		MyFlightListActivity followed = statusTab();
+		ListView rows = (ListView) followed.findViewById(R.id.listViewOfairplane);
+		boolean seenNumber = false, seenRoute = false;
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			@SuppressWarnings("unchecked")
+			HashMap<String, Object> r = (HashMap<String, Object>) rows.getAdapter().getItem(i);
+			if (byNumber[1].equals(r.get("name"))) {
+				seenNumber = true;
+				assertEquals(byNumber[5], r.get("timeOfDepTime"));
+				assertEquals("上海", r.get("start"));
+			}
+			if (byRoute[1].equals(r.get("name"))) {
+				seenRoute = true;
+				assertEquals(byRoute[5], r.get("timeOfDepTime"));
+				assertTrue(((String) r.get("timeOfArrTime")).matches("[0-9]{2}:[0-9]{2}"));
+			}
+		}
+		assertTrue(seenNumber && seenRoute);
+		Flight stored = DataBaseManager.getDbManager(followed).getFlight(byNumber[1], ymd.format(day(1).getTime()) + " " + byNumber[5]);
+		assertNotNull(stored);
+		assertTrue(stored.isRemind());
+	}
+}
