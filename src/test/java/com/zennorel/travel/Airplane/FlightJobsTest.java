@@ -235,9 +235,17 @@ public class FlightJobsTest {
 		}
 	}
 
-	/** From the list to the order form: a flight's fares, the first fare booked. */
-	static FlightPaymentActivity orderForm(String from, String to) throws Exception {
-		FlightListActivity list = search(from, to, false);
+	/** From the list (today or the day after) to the order form: a flight's fares, the first fare booked. */
+	static FlightPaymentActivity orderForm(String from, String to, boolean tomorrow) throws Exception {
+		final FlightListActivity list = search(from, to, false);
+		if (tomorrow) {
+			list.findViewById(R.id.down).performClick();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return text(list, R.id.dayTime).equals(new SimpleDateFormat("MM月dd日").format(day(1).getTime()));
+				}
+			});
+		}
 		ListView view = (ListView) list.findViewById(R.id.flightListView);
 		view.performItemClick(view, 0, 0);
 		FlightBookingActivity fares = Robolectric.buildActivity(FlightBookingActivity.class, next()).setup().get();
@@ -306,7 +314,7 @@ public class FlightJobsTest {
 	@Test
 	@Config(shadows = PostingWebView.class)
 	public void orderForTwoPassengersIsStoredWithTheServersIdAndPosted() throws Exception {
-		FlightPaymentActivity form = orderForm("上海", "深圳");
+		FlightPaymentActivity form = orderForm("上海", "深圳", false);
 		choosePassengers(form, "410105199001011233", "510107198512124565");
 		assertEquals(2, ((android.widget.LinearLayout) form.findViewById(R.id.passengers)).getChildCount());
 		contact(form, "张伟", "13912345678");
@@ -345,7 +353,7 @@ public class FlightJobsTest {
 		assertEquals("出发城市与到达城市不能相同", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-		FlightPaymentActivity form = orderForm("广州", "成都");
+		FlightPaymentActivity form = orderForm("广州", "成都", false);
 		choosePassengers(form, "991234199001011234");
 		contact(form, "王芳", "13800000000");
 		int orders = String.valueOf(DataBaseManager.getDbManager(form).getOrder(1)).length();

@@ -20,8 +20,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennorel.data.Flight;
+import com.zennorel.data.Order;
+import com.zennorel.data.ctrip.PaymentParams;
+import com.zennorel.data.ctrip.flight.FlightSearchRS.DomesticFlightRoute.DomesticFlightData;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.stub.FlightService;
+import com.zennorel.travel.Other.MyOrdersList4Airplane;
 import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
 
@@ -37,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Flights, part 2: flight status, followed flights, my flight orders, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +157,61 @@ public class FlightStatusJobsTest {
 		Flight stored = DataBaseManager.getDbManager(followed).getFlight(byNumber[1], ymd.format(day(1).getTime()) + " " + byNumber[5]);
 		assertNotNull(stored);
 		assertTrue(stored.isRemind());
+	}
+
+	@Test
+	public void myFlightOrderIsListedAndCancelledOnTheStandIn() throws Exception {
+		// an order for tomorrow, placed through the order form
+		FlightPaymentActivity form = FlightJobsTest.orderForm("深圳", "郑州", true);
+		final String flight = FlightPaymentActivity.flightData.Flight;
+		final int seats = FlightPaymentActivity.flightData.Quantity;
+		FlightJobsTest.choosePassengers(form, "110101197803057895");
+		FlightJobsTest.contact(form, "李娜", "13700000000");
+		form.findViewById(R.id.pay).performClick();
+		String orderId = ((PaymentParams) next().getSerializableExtra("params")).orderID;
+
+		// Settings -> MyOrdersList4Airplane: the stored orders, then the user id and the server's list
+		final MyOrdersList4Airplane orders = Robolectric.buildActivity(MyOrdersList4Airplane.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return StubSupport.server().log.toString().contains("OTA_FltOrderList");
+			}
+		});
+		ListView list = (ListView) orders.findViewById(R.id.listViewOfOrders4Airplane);
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((Order) list.getAdapter().getItem(i)).orderId.equals(orderId)) {
+				row = i;
+			}
+		}
+		assertTrue(row >= 0);
+		View item = list.getAdapter().getView(row, null, list);
+		assertEquals(orderId, ((TextView) item.findViewById(R.id.orderId)).getText().toString());
+		assertEquals("未支付", ((TextView) item.findViewById(R.id.status)).getText().toString());
+
+		// a long press on a future order cancels it on the stand-in (37304), then deletes it
+		final int count = list.getAdapter().getCount();
+		list.getOnItemLongClickListener().onItemLongClick(list, item, row, row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "删除成功！".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(count - 1, list.getAdapter().getCount());
+		assertTrue(StubSupport.server().log.toString().contains("OTA_FltCancelOrder"));
+		// the stand-in gave the seats back
+		final FlightListActivity again = FlightJobsTest.search("深圳", "郑州", false);
+		again.findViewById(R.id.down).performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return FlightJobsTest.rows(again).get(0).DepartTime.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(day(1).getTime()));
+			}
+		});
+		for (DomesticFlightData d : FlightJobsTest.rows(again)) {
+			if (d.Flight.equals(flight)) {
+				assertEquals(seats, d.Quantity);
+			}
+		}
 	}
 }
