@@ -81,6 +81,7 @@ public class StubServer {
 		WeatherService.register(server);
 		UpdateFileService.register(server);
 		BossService.register(server);
+		AirService.register(server);
 		http.start();
 		return server;
 	}

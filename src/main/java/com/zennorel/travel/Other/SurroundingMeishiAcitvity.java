@@ -461,7 +461,7 @@ public class SurroundingMeishiAcitvity extends MapActivity implements
 									pressPosition = Integer.valueOf(view
 											.getTag().toString());
 									try {
-										View text = (View) view
+										View text = (View) convertView
 												.findViewById(R.id.sur_listview_phonenumnber);
 										telString = ((TextView) text).getText()
 												.toString();

@@ -159,7 +159,7 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 						}
 						if (route != null && route.size() > 0) {
 							sendMsgToHandler1(GET_ROUTE_S);
-							break;
+							return;
 						}
 					}
 				} catch (Exception e) {
@@ -240,6 +240,9 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 
 				default:
 					break;
+				}
+				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
+					getRouteT.start();
 				}
 				if (mProgressDlg != null) {
 					mProgressDlg.dismiss();
