@@ -82,6 +82,7 @@ public class StubServer {
 		UpdateFileService.register(server);
 		BossService.register(server);
 		AirService.register(server);
+		HotelService.register(server);
 		http.start();
 		return server;
 	}
