@@ -407,7 +407,9 @@ public class WeatherAcitvity extends TravelBaseActivity implements InfoSource.It
 
 					bkReceived.add(judgeBk(list.get(i).get(1).getCondition()));
 				}
-				weatherLayout.setBackgroundResource(bkReceived.get(0));
+				if (bkReceived.get(0) != -1) {
+					weatherLayout.setBackgroundResource(bkReceived.get(0));
+				}
 				try {
 					// A fresh adapter is set because the default getItemPosition keeps existing
 					// pages, so the new list would not be redrawn otherwise.
