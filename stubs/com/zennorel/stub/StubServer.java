@@ -82,6 +82,8 @@ public class StubServer {
 		WeatherService.register(server);
 		UpdateFileService.register(server);
 		BossService.register(server);
+		AirService.register(server);
+		HotelService.register(server);
 		http.start();
 		return server;
 	}
