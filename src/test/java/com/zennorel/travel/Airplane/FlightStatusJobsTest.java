@@ -11,9 +11,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +32,7 @@ import com.zennorel.stub.FlightService;
 import com.zennorel.travel.Other.MyOrdersList4Airplane;
 import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
+import com.zennorel.travel.TravelRemindService;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,5 +220,46 @@ public class FlightStatusJobsTest {
 				assertEquals(seats, d.Quantity);
 			}
 		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.zennorel.travel.TravelRemindService")
+	public void reminderIsPostedTwelveHoursBeforeDeparture() throws Exception {
+		// a followed flight leaving tomorrow
+		String[] f = daily("BJS", "CTU");
+		String depTime = new SimpleDateFormat("yyyy-MM-dd").format(day(1).getTime()) + " " + f[5];
+		Flight followed = new Flight();
+		followed.setName(f[1]);
+		followed.setDepTime(depTime);
+		followed.setArrTime(depTime);
+		followed.setStart("北京");
+		followed.setEnd("成都");
+		followed.setStatus("计划");
+		Context app = RuntimeEnvironment.getApplication();
+		DataBaseManager.getDbManager(app).insertFlight(followed);
+
+		// the service's clock: 14.5 hours before departure, then hour by hour
+		long departure = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(depTime).getTime();
+		SystemClock.setCurrentTimeMillis(departure - 14 * 3600000L - 1800000L);
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Robolectric.buildService(TravelRemindService.class).create();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf(manager).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+		assertEquals(0, shadowOf(manager).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+		assertEquals(1, shadowOf(manager).size());
+		Notification note = shadowOf(manager).getAllNotifications().get(0);
+		assertTrue(String.valueOf(note.extras.get(Notification.EXTRA_TITLE)).contains(f[1]));
+		manager.cancelAll();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+		assertEquals(0, shadowOf(manager).size());
+
+		// the notification opens the flight's details
+		Intent open = shadowOf(note.contentIntent).getSavedIntent();
+		assertEquals(DisplayAFlightActivity.class.getName(), open.getComponent().getClassName());
+		DisplayAFlightActivity details = Robolectric.buildActivity(DisplayAFlightActivity.class, open).setup().get();
+		assertEquals(f[1], text(details, R.id.name));
+		assertEquals("取消关注", text(details, R.id.concernedButton));
 	}
 }
