@@ -29,7 +29,9 @@ import com.zennorel.data.ctrip.PaymentParams;
 import com.zennorel.data.ctrip.flight.FlightSearchRS.DomesticFlightRoute.DomesticFlightData;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.stub.FlightService;
+import com.zennorel.travel.Other.MyOrderActivity;
 import com.zennorel.travel.Other.MyOrdersList4Airplane;
+import com.zennorel.travel.Other.SettingsActivity;
 import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
 import com.zennorel.travel.TravelRemindService;
@@ -178,7 +180,9 @@ public class FlightStatusJobsTest {
 		String orderId = ((PaymentParams) next().getSerializableExtra("params")).orderID;
 
 		// Settings -> MyOrdersList4Airplane: the stored orders, then the user id and the server's list
-		final MyOrdersList4Airplane orders = Robolectric.buildActivity(MyOrdersList4Airplane.class).setup().get();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.ordersOfAirplane).performClick();
+		final MyOrdersList4Airplane orders = Robolectric.buildActivity(MyOrdersList4Airplane.class, next()).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return StubSupport.server().log.toString().contains("OTA_FltOrderList");
@@ -195,6 +199,12 @@ public class FlightStatusJobsTest {
 		View item = list.getAdapter().getView(row, null, list);
 		assertEquals(orderId, ((TextView) item.findViewById(R.id.orderId)).getText().toString());
 		assertEquals("未支付", ((TextView) item.findViewById(R.id.status)).getText().toString());
+		list.performItemClick(item, row, row);
+		MyOrderActivity details = Robolectric.buildActivity(MyOrderActivity.class, next()).setup().get();
+		assertEquals(orderId, text(details, R.id.orderID));
+		assertEquals(flight, text(details, R.id.flightNumber));
+		assertEquals("13700000000", text(details, R.id.phone));
+		assertEquals(1, ((android.widget.LinearLayout) details.findViewById(R.id.passengers)).getChildCount());
 
 		// a long press on a future order cancels it on the stand-in (37304), then deletes it
 		final int count = list.getAdapter().getCount();
