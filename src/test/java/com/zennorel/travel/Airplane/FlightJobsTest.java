@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.zennorel.android.view.CalendarView;
 import com.zennorel.android.view.SelectCityAcitvity;
 import com.zennorel.data.Day;
+import com.zennorel.data.OperatingLog;
 import com.zennorel.data.Order;
 import com.zennorel.data.ctrip.PaymentParams;
 import com.zennorel.data.ctrip.flight.FlightSearchRS.DomesticFlightRoute.DomesticFlightData;
@@ -190,6 +191,11 @@ public class FlightJobsTest {
 		assertEquals("北京-上海", text(oneWay, R.id.cityToCity));
 		assertEquals(shown.format(day(0).getTime()), text(oneWay, R.id.dayTime));
 		assertEquals(scheduled("BJS", "SHA", day(0)), numbers(rows(oneWay)));
+		boolean logged = false;
+		for (OperatingLog log : DataBaseManager.getDbManager(oneWay).getLogSeverlet(2)) {
+			logged |= "北京".equals(log.getBeginPoint()) && "上海".equals(log.getEndPoint());
+		}
+		assertTrue(logged);
 
 		// the day after (37302 again)
 		oneWay.findViewById(R.id.down).performClick();
