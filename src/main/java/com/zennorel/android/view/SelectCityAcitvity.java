@@ -666,10 +666,10 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 				if (pyArray.get(str) != null) {
 					j = pyArray.get(str);
 				}
-				// Takes entries after the header until the next letter. In city mode "E" gives
-				// 鄂尔多斯, 恩施 and 鄂州.
-				for (int i = j + 1; i < cityArray.size(); i++) {
-					if (cityArray.get(i).matches("[A-Z]")) {
+				// Takes entries after the header until the next letter (the last section, Z, to the
+				// end). In city mode "E" gives 鄂尔多斯, 恩施 and 鄂州.
+				for (int i = j + 1; i <= cityArray.size(); i++) {
+					if (i == cityArray.size() || cityArray.get(i).matches("[A-Z]")) {
 						cityArray = nameArray;
 						// Narrowing oldArray as well makes a following multi-letter input search
 						// only this section.
