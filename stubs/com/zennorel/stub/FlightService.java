@@ -151,7 +151,7 @@ public class FlightService implements StubServer.Service {
 
 	@Override
 	public void handle(StubServer.Request request) throws IOException {
-		if (request.path.endsWith("mobilepayentry")) {
+		if (request.path.contains("/mobilepayentry")) {
 			payPage(request);
 			return;
 		}
