@@ -75,12 +75,14 @@ public class StubServer {
 		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		StubServer server = new StubServer(http);
 		// each service registers its paths here
+		FlightService.register(server);
 		AppService.register(server);
 		LogService.register(server);
 		OrderService.register(server);
 		WeatherService.register(server);
 		UpdateFileService.register(server);
 		BossService.register(server);
+		AirService.register(server);
 		HotelService.register(server);
 		ColumnService.register(server);
 		ImageService.register(server);
