@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.amap.mapapi.core.GeoPoint;
+import com.amap.mapapi.map.MapView;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
@@ -24,10 +31,16 @@ import com.zennorel.android.view.SelectCityAcitvity;
 import com.zennorel.comment.Config;
 import com.zennorel.data.Day;
 import com.zennorel.sqlite.DataBaseManager;
+import com.zennorel.travel.BrowserAcitvity;
+import com.zennorel.travel.OneKeyOrderActivity;
+import com.zennorel.travel.OrderDetailActivity;
+import com.zennorel.travel.Other.JustClickActivity;
 import com.zennorel.travel.R;
+import com.zennorel.travel.TrainOrderListActivity;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +62,7 @@ public class TrainJobsTest {
 		// a later test: this test's own folders, and a fresh app database
 		Config.setCachePath(app.getCacheDir().getPath());
 		Config.setFileDir(app.getFilesDir().getPath());
+		Config.theGPScity = ""; // not located: the booking screen starts at 郑州 -> 北京
 		Field f = DataBaseManager.class.getDeclaredField("dataBaseManager");
 		f.setAccessible(true);
 		f.set(null, null);
@@ -107,6 +121,119 @@ public class TrainJobsTest {
 		assertTrue(text(raider, R.id.content).contains("临时乘车身份证明"));
 	}
 
+	@Test
+	public void agenciesOfAChosenCityAreListedAndOneOpensOnTheMap() throws Exception {
+		Activity search = tab(openTrain(), R.id.train_agency, "TrainTicketAgencyActivity");
+		Spinner province = (Spinner) search.findViewById(R.id.provinces);
+		assertEquals("河南", province.getSelectedItem());
+		province.setSelection(indexOf(province.getAdapter(), "广东"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Spinner city = (Spinner) search.findViewById(R.id.city);
+		assertEquals(2, city.getAdapter().getCount());
+		city.setSelection(indexOf(city.getAdapter(), "深圳"));
+		shadowOf(Looper.getMainLooper()).idle();
+		click(search, R.id.commit);
+
+		Intent intent = next(TrainAgency4ListAcitvity.class);
+		assertEquals("广东", intent.getStringExtra("proname"));
+		TrainAgency4ListAcitvity agencies = Robolectric.buildActivity(TrainAgency4ListAcitvity.class, intent)
+				.setup().get();
+		final ListView rows = (ListView) agencies.findViewById(R.id.columnListview);
+		waitFor(() -> rows.getAdapter().getCount() == 2);
+		assertEquals("深圳站售票厅", agencies.mItemList.get(0).getTitle());
+		assertEquals("华强北火车票代售点", agencies.mItemList.get(1).getTitle());
+		rows.performItemClick(null, 1, 1);
+
+		final TrainAgency4MapAcitvity map = Robolectric.buildActivity(TrainAgency4MapAcitvity.class,
+				next(TrainAgency4MapAcitvity.class)).setup().get();
+		waitFor(() -> map.endPoint != null);
+		GeoPoint agency = agencies.mItemList.get(1).getPoint();
+		assertEquals(agency.getLatitudeE6(), map.endPoint.getLatitudeE6());
+		assertEquals(agency.getLongitudeE6(), map.endPoint.getLongitudeE6());
+		MapView view = (MapView) map.findViewById(R.id.geo_mapview);
+		assertEquals(map.endPoint, ReflectionHelpers.getField(view.getController(), "center"));
+	}
+
+	@Test
+	public void agencyListLoadsTheNextPageAtItsEnd() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainAgency4ListAcitvity.class);
+		intent.putExtra("proname", "河南");
+		intent.putExtra("cityname", "郑州");
+		TrainAgency4ListAcitvity agencies = Robolectric.buildActivity(TrainAgency4ListAcitvity.class, intent)
+				.setup().visible().get();
+		final ListView rows = (ListView) agencies.findViewById(R.id.columnListview);
+		waitFor(() -> rows.getAdapter().getCount() == 10);
+		rows.setSelection(9);
+		waitFor(() -> rows.getAdapter().getCount() == 12);
+	}
+
+	@Test
+	public void reminderIsSavedAndListed() throws Exception {
+		TicketNotificationActivity reminders = Robolectric.buildActivity(TicketNotificationActivity.class)
+				.setup().get();
+		assertEquals(View.VISIBLE, reminders.findViewById(R.id.no_monitored_cover).getVisibility());
+		click(reminders, R.id.monitored_train_add_btn);
+		AddTrainMonitorActivity add = Robolectric.buildActivity(AddTrainMonitorActivity.class,
+				next(AddTrainMonitorActivity.class)).setup().get();
+		pickStation(add, R.id.set_monitor_startcity, "北京", "北京");
+		Day day = pickDayNextMonth(add, R.id.dateTextView, 20);
+		click(add, R.id.monitor_train_btn);
+		assertTrue(add.isFinishing());
+
+		assertEquals("已设置 1 个余票提醒（最多5个）", text(reminders, R.id.remain_ticket_txv));
+		ListView list = (ListView) reminders.findViewById(R.id.monitored_train_list);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("北京", ((TextView) row.findViewById(R.id.tv_monitor_start_station)).getText().toString());
+		assertEquals("郑州", ((TextView) row.findViewById(R.id.tv_monitor_end_station)).getText().toString());
+		assertEquals(String.format("%04d年%02d月20日", day.year, day.month + 1),
+				((TextView) row.findViewById(R.id.tv_monitor_start_day)).getText().toString());
+	}
+
+	@Test
+	public void oneKeyBookingOpensTheBookingPageOfTheRouteAndDate() throws Exception {
+		JustClickActivity entry = Robolectric.buildActivity(JustClickActivity.class).setup().get();
+		click(entry, R.id.more_changecity);
+		Onekey2BookActivity onekey = Robolectric.buildActivity(Onekey2BookActivity.class,
+				next(Onekey2BookActivity.class)).setup().get();
+		assertEquals("一键订火车票", text(onekey, R.id.nav_title));
+		ListView routes = (ListView) onekey.findViewById(R.id.columnListview);
+		assertEquals(12, routes.getAdapter().getCount());
+		routes.performItemClick(null, 9, 9);
+		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		dialog.updateDate(year, 0, 5);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent browser = next(BrowserAcitvity.class);
+		assertEquals("http://m.tieyou.com/daigou?utm_source=henanmobile&from=北京&to=上海&date=" + year
+				+ "年01月05日", browser.getStringExtra("url"));
+	}
+
+	@Test
+	public void screensNothingOpensWorkWhenOpened() throws Exception {
+		TicketQueryActivity query = Robolectric.buildActivity(TicketQueryActivity.class).setup().get();
+		click(query, R.id.button4);
+		assertTrue(shadowOf(query.mWeb).getLastLoadedUrl().contains("&from=郑州&to=广州&date="));
+		assertEquals(query.mWeb, ((LinearLayout) query.findViewById(R.id.showFunction)).getChildAt(0));
+
+		TrainOrderListActivity orders = Robolectric.buildActivity(TrainOrderListActivity.class).setup().get();
+		ListView list = (ListView) orders.findViewById(R.id.orderListview);
+		list.performItemClick(null, 0, 0);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+				next(OrderDetailActivity.class)).setup().get();
+		assertEquals("订单", text(detail, R.id.nav_title));
+
+		Intent strategy = new Intent(RuntimeEnvironment.getApplication(), TicketStrategyActivity.class);
+		strategy.putExtra("title", "购票攻略");
+		assertEquals("购票攻略", text(Robolectric.buildActivity(TicketStrategyActivity.class, strategy)
+				.setup().get(), R.id.nav_title));
+		Robolectric.buildActivity(TrainMessageActivity.class).setup();
+		Robolectric.buildActivity(OneKeyOrderActivity.class).setup().get().findViewById(R.id.setPasseword)
+				.performClick();
+		next(Onekey2BookActivity.class);
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	private BookingTrain openTrain() {
@@ -156,6 +283,16 @@ public class TrainJobsTest {
 			}
 		}
 		throw new AssertionError("no day " + dayOfMonth);
+	}
+
+	/** Runs the main looper until the condition holds (background work posts its results there). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	static int indexOf(Adapter adapter, String item) {
