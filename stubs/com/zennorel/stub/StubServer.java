@@ -83,6 +83,9 @@ public class StubServer {
 		BossService.register(server);
 		AirService.register(server);
 		HotelService.register(server);
+		ColumnService.register(server);
+		ImageService.register(server);
+		FileService.register(server);
 		http.start();
 		return server;
 	}
