@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 public class WeatherJobsTest {
 
 	@Before
+	@After
 	public void setUp() throws Exception {
 		Config.hasloadConfig = false;
 		Config.curCityName = "郑州";
 		Config.curCityId = "101180101";
 		Config.weatherall = null;
 		Config.weatherTime = 0;
+		Config.theGPScity = "";
 		setStatic(DataBaseManager.class, "dataBaseManager", null);
 		setStatic(DBSelectControl.class, "db", null);
 		DBSelectControl.dbSelectControl = null;
