@@ -20,6 +20,7 @@ import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.MapView;
 import com.amap.mapapi.map.PoiOverlay;
 import com.amap.mapapi.map.RouteOverlay;
+import com.zennorel.travel.Main.MainActivity;
 import com.zennorel.travel.Other.SurroundingAcitvity;
 import com.zennorel.travel.Other.SurroundingMeishiAcitvity;
 import com.zennorel.travel.Other.TrainAgency4MapAcitvity;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +46,16 @@ public class NearbyJobsTest {
 	static final double[] ERQI_SQUARE = { 34.7536, 113.6656 }, WANGFUJING = { 39.9087, 116.3975 },
 			PEOPLES_SQUARE = { 31.2304, 121.4737 };
 
+	@Before
+	@After
+	public void setUp() throws Exception {
+		WeatherJobsTest.reset();
+	}
+
 	@Test
-	public void keywordAndCategoryFindThePlacesWithin2kmOfTwoLocations() throws Exception {
-		SurroundingMeishiAcitvity erqi = search(ERQI_SQUARE, "二七", 0);
+	public void keywordAndCategoryFindThePlacesWithin2kmOfTwoLocationsPaged() throws Exception {
+		SurroundingAcitvity nearby = nearby();
+		SurroundingMeishiAcitvity erqi = search(nearby, ERQI_SQUARE, "二七", 0);
 		assertEquals("当前位置：郑州市二七区二七纪念塔附近", text(erqi, R.id.tv_location));
 		assertEquals(10, rows(erqi).size());
 		assertEquals("二七纪念塔", rows(erqi).get(0).get("name"));
@@ -54,29 +64,27 @@ public class NearbyJobsTest {
 		waitFor("second page", () -> rows(erqi).size() == 20);
 		assertEquals("中国移动营业厅(解放路店)", rows(erqi).get(15).get("name"));
 
-		SurroundingMeishiAcitvity list = search(WANGFUJING, "王府井", 0);
+		SurroundingMeishiAcitvity list = search(nearby, WANGFUJING, "王府井", 0);
 		assertEquals("王府井小吃街", rows(list).get(0).get("name"));
 		assertEquals(7, rows(list).size());
 
-		list = search(ERQI_SQUARE, null, R.id.sur_search_bank);
+		list = search(nearby, ERQI_SQUARE, null, R.id.sur_search_bank);
 		assertEquals("银行", text(list, R.id.nav_title));
 		assertEquals(names("中国工商银行(二七支行)", "中国建设银行(德化街支行)", "中国农业银行(解放路支行)"), names(list));
 
-		list = search(PEOPLES_SQUARE, null, R.id.sur_search_food);
+		list = search(nearby, PEOPLES_SQUARE, null, R.id.sur_search_food);
 		assertEquals(names("人民广场本帮菜馆", "豫园小笼包馆"), names(list));
 		assertEquals("1503米", rows(list).get(1).get("distance"));
-	}
 
-	@Test
-	public void nothingNearbyShowsTheEmptyView() throws Exception {
-		SurroundingMeishiAcitvity list = search(PEOPLES_SQUARE, "烩面", 0);
-		waitFor("empty view", () -> list.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		list = search(nearby, PEOPLES_SQUARE, "烩面", 0);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.nodata).getVisibility());
 		assertEquals(0, rows(list).size());
 	}
 
 	@Test
 	public void aPlacesCallButtonDialsItsNumberAndItsMapButtonCentresTheMapOnIt() throws Exception {
-		SurroundingMeishiAcitvity list = search(ERQI_SQUARE, null, R.id.sur_search_food);
+		SurroundingAcitvity nearby = nearby();
+		SurroundingMeishiAcitvity list = search(nearby, ERQI_SQUARE, null, R.id.sur_search_food);
 		ListView lv = (ListView) list.findViewById(R.id.columnListview);
 		View row = row(lv, 1);
 		assertEquals("德化街小吃城", text(row, R.id.item_name));
@@ -94,7 +102,7 @@ public class NearbyJobsTest {
 		list.findViewById(R.id.nav_back_view).performClick();
 		assertEquals(View.VISIBLE, lv.getVisibility());
 
-		list = search(ERQI_SQUARE, null, R.id.sur_search_entertaiment);
+		list = search(nearby, ERQI_SQUARE, null, R.id.sur_search_entertaiment);
 		row = row(((ListView) list.findViewById(R.id.columnListview)), 1);
 		assertEquals("动感电玩城", text(row, R.id.item_name));
 		assertEquals("商家暂未提供联系方式", text(row, R.id.sur_listview_phonenumnber));
@@ -132,10 +140,16 @@ public class NearbyJobsTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** From the nearby screen as home opens it: a typed keyword or a category button, then the device located. */
-	static SurroundingMeishiAcitvity search(double[] where, String keyword, int category) throws Exception {
-		SurroundingAcitvity sur = Robolectric.buildActivity(SurroundingAcitvity.class,
-				new Intent().putExtra("title", "周边信息")).setup().get();
+	/** The nearby screen from home's information tile. */
+	static SurroundingAcitvity nearby() throws Exception {
+		MainActivity home = WeatherJobsTest.home(0, 0, null);
+		home.findViewById(R.id.homepage_infomation).performClick();
+		return Robolectric.buildActivity(SurroundingAcitvity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+	}
+
+	/** A typed keyword or a category button on the nearby screen, then the device located. */
+	static SurroundingMeishiAcitvity search(SurroundingAcitvity sur, double[] where, String keyword, int category)
+			throws Exception {
 		if (keyword != null) {
 			((EditText) sur.findViewById(R.id.sur_search_edit)).setText(keyword);
 			sur.findViewById(R.id.sur_search_btn).performClick();

@@ -46,6 +46,11 @@ public class WeatherJobsTest {
 	@Before
 	@After
 	public void setUp() throws Exception {
+		reset();
+	}
+
+	/** Settings and singletons of an earlier test point at its folders: start afresh, on the stand-in. */
+	static void reset() throws Exception {
 		Config.hasloadConfig = false;
 		Config.curCityName = "郑州";
 		Config.curCityId = "101180101";
@@ -111,19 +116,15 @@ public class WeatherJobsTest {
 		Config.weatherTime -= 15 * 60 * 1000 + 1;
 		weather(home);
 		waitFor("fetched again", () -> weatherRequests(server) == asked + 1);
-	}
 
-	@Test
-	public void aConditionWithoutItsOwnBackgroundIsStillShown() throws Exception {
-		WeatherAcitvity weather = weather(home(0, 0, null));
-		waitFor("郑州", () -> text(weather, R.id.Temperature).length() > 0);
+		// a condition that has no background of its own (haze) is shown all the same
 		ArrayList<ArrayList<Weather>> haze = new ArrayList<ArrayList<Weather>>(Config.weatherall);
 		haze.get(0).get(1).setCondition("霾");
 		HashMap<String, Object> items = new HashMap<String, Object>();
 		items.put("type", "9");
 		items.put("weather", haze);
-		weather.onItemInfoReceived(0, items, 0);
-		waitFor("haze", () -> "霾".equals(text(weather, R.id.weatherDay)));
+		first.onItemInfoReceived(0, items, 0);
+		waitFor("haze", () -> "霾".equals(text(first, R.id.weatherDay)));
 	}
 
 	// ---------------------------------------------------------------- helpers
