@@ -24,6 +24,7 @@ import com.zennorel.travel.Main.MainActivity;
 import com.zennorel.travel.Other.SurroundingAcitvity;
 import com.zennorel.travel.Other.SurroundingMeishiAcitvity;
 import com.zennorel.travel.Other.TrainAgency4MapAcitvity;
+import com.zennorel.travel.Other.VIPServiceActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -111,8 +112,12 @@ public class NearbyJobsTest {
 
 	@Test
 	public void theServiceCentresBusinessHallsAreFoundNearby() throws Exception {
-		Intent intent = new Intent().putExtra("ctgr", "附近营业厅").putExtra("query", "移动营业厅");
-		SurroundingMeishiAcitvity list = located(intent, WANGFUJING);
+		MainActivity home = WeatherJobsTest.home(0, 0, null);
+		home.findViewById(R.id.homepage_usercenter).performClick();
+		VIPServiceActivity centre = Robolectric.buildActivity(VIPServiceActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup().get();
+		centre.findViewById(R.id.surroud_layout).performClick();
+		SurroundingMeishiAcitvity list = located(shadowOf(centre).getNextStartedActivity(), WANGFUJING);
 		assertEquals(names("中国移动营业厅(王府井店)"), names(list));
 		list.findViewById(R.id.nav_home_view).performClick();
 		MapView map = (MapView) list.findViewById(R.id.geo_mapview);

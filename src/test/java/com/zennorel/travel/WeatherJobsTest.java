@@ -1,7 +1,7 @@
 package com.zennorel.travel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennorel.android.view.SelectCityAcitvity;
@@ -159,8 +160,10 @@ public class WeatherJobsTest {
 		title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		Intent picker = shadowOf(weather).getNextStartedActivity();
-		assertEquals(SelectCityAcitvity.class.getName(), picker.getComponent().getClassName());
-		SelectCityAcitvity.getCityListener().theCity(city, picker.getIntExtra("select", 4));
+		SelectCityAcitvity select = Robolectric.buildActivity(SelectCityAcitvity.class, picker).setup().get();
+		((EditText) select.findViewById(R.id.fromText1)).setText(city);
+		select.findViewById(R.id.city_search_btn).performClick();
+		assertTrue(select.isFinishing());
 	}
 
 	static int weatherRequests(StubServer server) {
