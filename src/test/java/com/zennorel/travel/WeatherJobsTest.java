@@ -1,7 +1,7 @@
 package com.zennorel.travel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennorel.android.view.SelectCityAcitvity;
@@ -30,6 +31,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +45,19 @@ import org.robolectric.shadows.ShadowToast;
 public class WeatherJobsTest {
 
 	@Before
+	@After
 	public void setUp() throws Exception {
+		reset();
+	}
+
+	/** Settings and singletons of an earlier test point at its folders: start afresh, on the stand-in. */
+	static void reset() throws Exception {
 		Config.hasloadConfig = false;
 		Config.curCityName = "郑州";
 		Config.curCityId = "101180101";
 		Config.weatherall = null;
 		Config.weatherTime = 0;
+		Config.theGPScity = "";
 		setStatic(DataBaseManager.class, "dataBaseManager", null);
 		setStatic(DBSelectControl.class, "db", null);
 		DBSelectControl.dbSelectControl = null;
@@ -108,19 +117,15 @@ public class WeatherJobsTest {
 		Config.weatherTime -= 15 * 60 * 1000 + 1;
 		weather(home);
 		waitFor("fetched again", () -> weatherRequests(server) == asked + 1);
-	}
 
-	@Test
-	public void aConditionWithoutItsOwnBackgroundIsStillShown() throws Exception {
-		WeatherAcitvity weather = weather(home(0, 0, null));
-		waitFor("郑州", () -> text(weather, R.id.Temperature).length() > 0);
+		// a condition that has no background of its own (haze) is shown all the same
 		ArrayList<ArrayList<Weather>> haze = new ArrayList<ArrayList<Weather>>(Config.weatherall);
 		haze.get(0).get(1).setCondition("霾");
 		HashMap<String, Object> items = new HashMap<String, Object>();
 		items.put("type", "9");
 		items.put("weather", haze);
-		weather.onItemInfoReceived(0, items, 0);
-		waitFor("haze", () -> "霾".equals(text(weather, R.id.weatherDay)));
+		first.onItemInfoReceived(0, items, 0);
+		waitFor("haze", () -> "霾".equals(text(first, R.id.weatherDay)));
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -155,8 +160,10 @@ public class WeatherJobsTest {
 		title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		title.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		Intent picker = shadowOf(weather).getNextStartedActivity();
-		assertEquals(SelectCityAcitvity.class.getName(), picker.getComponent().getClassName());
-		SelectCityAcitvity.getCityListener().theCity(city, picker.getIntExtra("select", 4));
+		SelectCityAcitvity select = Robolectric.buildActivity(SelectCityAcitvity.class, picker).setup().get();
+		((EditText) select.findViewById(R.id.fromText1)).setText(city);
+		select.findViewById(R.id.city_search_btn).performClick();
+		assertTrue(select.isFinishing());
 	}
 
 	static int weatherRequests(StubServer server) {
