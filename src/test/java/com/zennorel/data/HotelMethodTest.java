@@ -1,11 +1,9 @@
 package com.zennorel.data;
 
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -87,12 +85,8 @@ public class HotelMethodTest {
 	};
 
 	/** Waits for the reply of that type on the main thread; returns the request the server took. */
-	private String sent(int type) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (got[2] == null && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	private String sent(int type) throws Exception {
+		waitFor("the reply of " + type, () -> got[2] != null);
 		assertEquals(type, got[2]);
 		assertEquals("http://ctrip.com/Request", soapAction);
 		reply = got.clone();

@@ -1,10 +1,10 @@
 package com.zennorel.data;
 
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -47,11 +47,7 @@ public class InfoSourceTest {
 					public void onNotifyText(String text) {
 					}
 				});
-		long deadline = System.currentTimeMillis() + 10000;
-		while (got[3] == null && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor("the reply", () -> got[3] != null);
 		assertSame(Looper.getMainLooper(), got[3]);
 		assertEquals(0, got[0]);
 		assertEquals(13, got[2]);

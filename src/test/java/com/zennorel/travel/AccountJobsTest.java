@@ -1,22 +1,28 @@
 package com.zennorel.travel;
 
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.logIn;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.openLogin;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.type;
+import static com.zennorel.travel.StubSupport.waitFor;
+import static com.zennorel.travel.StubSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennorel.comment.Config;
 import com.zennorel.sqlite.DBSelectControl;
@@ -33,9 +39,6 @@ import com.zennorel.travel.Other.PersonalActivity;
 import com.zennorel.travel.Other.PersonalManagerActivity;
 import com.zennorel.travel.Other.SettingsActivity;
 import com.zennorel.travel.Other.ShareActivity;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +94,7 @@ public class AccountJobsTest {
 		assertEquals(AppService.tokens.get(phone), Config.token);
 
 		Config.isLogined = false;
-		LoginActivity again = logIn(phone, "pass2024", null);
+		LoginActivity again = logIn(openLogin(null), phone, "pass2024");
 		assertTrue(again.isFinishing());
 		assertTrue(Config.isLogined);
 	}
@@ -123,7 +126,7 @@ public class AccountJobsTest {
 	@Test
 	public void resetPasswordFromThePersonalCentre() throws Exception {
 		String phone = "15800001111";
-		logIn(phone, "654321", null);
+		logIn(openLogin(null), phone, "654321");
 		PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
 		click(personal, R.id.login);
 		PersonalManagerActivity centre = next(personal, PersonalManagerActivity.class);
@@ -183,7 +186,7 @@ public class AccountJobsTest {
 
 		click(settings, R.id.share_layout);
 		next(settings, LoginActivity.class);
-		logIn("13800000001", "123456", null);
+		logIn(openLogin(null), "13800000001", "123456");
 		click(settings, R.id.share_layout);
 		ShareActivity share = next(settings, ShareActivity.class);
 		type(share, R.id.shareContact, "13912345678");
@@ -217,10 +220,10 @@ public class AccountJobsTest {
 		assertTrue(shadowOf(update).getMessage().toString().contains("发现新版本：1.2.0"));
 		update.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-		logIn("13912345678", "abc888", null);
+		logIn(openLogin(null), "13912345678", "abc888");
 		Config.setAutoLogin(true);
 		click(settings, R.id.loginout);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok).performClick();
 		assertFalse(Config.isLogined);
 		assertFalse(Config.isAutoLogin());
@@ -321,76 +324,10 @@ public class AccountJobsTest {
 
 	// --- the app's own ways in ---
 
-	/** LoginActivity as the app starts it: title "登录", and "type" from the service centre. */
-	static LoginActivity openLogin(String type) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-		intent.putExtra("title", "登录");
-		if (type != null) {
-			intent.putExtra("type", type);
-		}
-		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-	}
-
 	/** SettingsActivity as home's settings tile starts it. */
 	static SettingsActivity openSettings() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
 		intent.putExtra("title", "更多");
 		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-	}
-
-	static LoginActivity logIn(String phone, String password, String type) throws Exception {
-		final LoginActivity login = openLogin(type);
-		type(login, R.id.phoneNumber, phone);
-		type(login, R.id.editText_passWord, password);
-		click(login, R.id.login);
-		waitFor("login of " + phone, login::isFinishing);
-		return login;
-	}
-
-	/** The screen that the activity started last, created from the intent it started it with. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void waitForToast(final String text) throws Exception {
-		waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Idles the main looper until the condition holds (background requests reply through it). */
-	static void waitFor(String what, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-			assertTrue("waited for " + what, System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-	}
-
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

@@ -1,12 +1,14 @@
 package com.zennorel.travel;
 
-import static com.zennorel.travel.AccountJobsTest.click;
-import static com.zennorel.travel.AccountJobsTest.next;
-import static com.zennorel.travel.AccountJobsTest.setStatic;
-import static com.zennorel.travel.AccountJobsTest.text;
-import static com.zennorel.travel.AccountJobsTest.type;
-import static com.zennorel.travel.AccountJobsTest.waitFor;
-import static com.zennorel.travel.AccountJobsTest.waitForToast;
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.requests;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.type;
+import static com.zennorel.travel.StubSupport.waitFor;
+import static com.zennorel.travel.StubSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +20,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.log.DownLoadClient;
 import com.zennorel.android.view.MyWebView;
@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -118,16 +117,16 @@ public class AppsJobsTest {
 		assertEquals("http://203.0.113.10/apps/61.apk", shadowOf(apps).getNextStartedActivity().getDataString());
 
 		// the columns are kept: the screen opened again asks the server nothing
-		final int asked = count("getColumnsSeverlet");
+		final int asked = requests("getColumnsSeverlet");
 		click(home, R.id.homepage_apps);
 		AppRecommendActivity again = next(home, AppRecommendActivity.class);
 		assertEquals(columns("1"), tabTexts((ViewGroup) again.findViewById(R.id.tabs)));
-		assertEquals(asked, count("getColumnsSeverlet"));
+		assertEquals(asked, requests("getColumnsSeverlet"));
 		// after three hours they are fetched again
 		DataBaseManager.getDbManager(home).db.execSQL("update columnTable set getDataTime=getDataTime-10800001");
 		click(home, R.id.homepage_apps);
 		final ViewGroup renewed = (ViewGroup) next(home, AppRecommendActivity.class).findViewById(R.id.tabs);
-		waitFor("fetched again", () -> count("getColumnsSeverlet") == asked + 1 && renewed.getChildCount() > 0);
+		waitFor("fetched again", () -> requests("getColumnsSeverlet") == asked + 1 && renewed.getChildCount() > 0);
 		assertEquals(columns("1"), tabTexts(renewed));
 	}
 
@@ -271,20 +270,6 @@ public class AppsJobsTest {
 			names.add(text(tabs.getChildAt(i), R.id.tab_text));
 		}
 		return names;
-	}
-
-	int count(String path) {
-		int n = 0;
-		synchronized (server.log) {
-			for (String line : server.log) {
-				n += line.contains(path) ? 1 : 0;
-			}
-		}
-		return n;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static int background(Activity a, int id) {

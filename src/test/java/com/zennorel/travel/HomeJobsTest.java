@@ -1,5 +1,9 @@
 package com.zennorel.travel;
 
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +22,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -40,10 +43,7 @@ import com.zennorel.travel.Main.StartActivity;
 import com.zennorel.travel.Other.HelpNewActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -72,7 +72,7 @@ public class HomeJobsTest {
 		StubSupport.useStubServer();
 		StartActivity splash = launch();
 		assertNotNull(splash.findViewById(R.id.loadprogressbar));
-		HelpNewActivity guide = next(splash, HelpNewActivity.class, 10000);
+		HelpNewActivity guide = next(splash, HelpNewActivity.class);
 		ProgressBar bar = (ProgressBar) splash.findViewById(R.id.loadprogressbar);
 		assertEquals(100, bar.getProgress());
 		assertTrue(ImageLoader.getInstance().isInited());
@@ -87,14 +87,14 @@ public class HomeJobsTest {
 		assertEquals(View.VISIBLE, start.getVisibility());
 		start.performClick();
 		assertTrue(guide.isFinishing());
-		next(guide, MainActivity.class, 1000);
+		next(guide, MainActivity.class);
 		assertTrue(settings().contains("isfirstlogin=false"));
 	}
 
 	@Test
 	public void laterRunGoesStraightHomeWhoseTilesAndBackKeyWork() throws Exception {
 		StubSupport.useStubServer("isfirstlogin", "false");
-		MainActivity home = next(launch(), MainActivity.class, 10000);
+		MainActivity home = next(launch(), MainActivity.class);
 		String[] tiles = { "homepage_trainticket", "TrainTicket.BookingTrain", "homepage_hotel",
 				"Hotel.HotelQueryActivity", "homepage_planeticket", "Airplane.TabActivity4Airplane",
 				"homepage_infomation", "Other.SurroundingAcitvity", "homepage_usercenter",
@@ -121,7 +121,7 @@ public class HomeJobsTest {
 		for (String[] city : cities) {
 			resetApp();
 			StubSupport.useStubServer("isfirstlogin", "false");
-			MainActivity home = next(launch(), MainActivity.class, 10000);
+			MainActivity home = next(launch(), MainActivity.class);
 			Location here = new Location(LocationManager.GPS_PROVIDER);
 			here.setLatitude(Double.parseDouble(city[1]));
 			here.setLongitude(Double.parseDouble(city[2]));
@@ -153,7 +153,7 @@ public class HomeJobsTest {
 	@Test
 	public void newerVersionOpensTheUpgradeDialogAndItsFileIsDownloaded() throws Exception {
 		StubSupport.useStubServer("isfirstlogin", "false");
-		MainActivity home = next(launch(), MainActivity.class, 10000);
+		MainActivity home = next(launch(), MainActivity.class);
 		waitFor("upgrade dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("升级提示", shadowOf(dialog).getTitle().toString());
@@ -164,7 +164,7 @@ public class HomeJobsTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf(net).setActiveNetworkInfo(wifi);
-		UpdateDownloadActivity download = next(home, UpdateDownloadActivity.class, 1000);
+		UpdateDownloadActivity download = next(home, UpdateDownloadActivity.class);
 		final TextView msg = (TextView) download.findViewById(R.id.download_msg);
 		waitFor("download", () -> "下载完成".equals(msg.getText().toString()));
 		File apk = new File(download.downloadPath + "travel.apk");
@@ -184,7 +184,7 @@ public class HomeJobsTest {
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.2.0";
 		StubServer server = StubSupport.server();
 		int before = server.log.size();
-		next(launch(), MainActivity.class, 10000);
+		next(launch(), MainActivity.class);
 		waitFor("version check", () -> logged(server, before, "GetVersionSeverlet"));
 		SystemClock.sleep(300);
 		idle();
@@ -195,7 +195,7 @@ public class HomeJobsTest {
 	public void autoLoginFillsTheUsersDetails() throws Exception {
 		StubSupport.useStubServer("isfirstlogin", "false", "autologin", "true", "isSavePsw", "true",
 				"phonenum", "13912345678", "password", "abc888");
-		next(launch(), MainActivity.class, 10000);
+		next(launch(), MainActivity.class);
 		waitFor("account manager", () -> "赵强".equals(Config.myInfo.enStaffName));
 		waitFor("user details", () -> "李娜".equals(Config.myInfo.userName));
 		assertTrue(Config.isLogined);
@@ -209,8 +209,8 @@ public class HomeJobsTest {
 	public void failedAutoLoginOpensTheLoginScreen() throws Exception {
 		StubSupport.useStubServer("isfirstlogin", "false", "autologin", "true", "isSavePsw", "true",
 				"phonenum", "13912345678", "password", "wrong1");
-		MainActivity home = next(launch(), MainActivity.class, 10000);
-		LoginActivity login = next(home, LoginActivity.class, 10000);
+		MainActivity home = next(launch(), MainActivity.class);
+		LoginActivity login = next(home, LoginActivity.class);
 		assertEquals("登录", login.getIntent().getStringExtra("title"));
 		assertEquals("自动登录失败：服务密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(Config.isLogined);
@@ -275,36 +275,6 @@ public class HomeJobsTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The screen the given one opens next (waiting up to ms), started as Android starts it. */
-	static <T extends Activity> T next(Activity from, Class<T> type, long ms) throws Exception {
-		final Intent[] opened = new Intent[1];
-		waitFor(type.getSimpleName(), ms, () -> (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), opened[0].getComponent().getClassName());
-		return type.cast(start(opened[0]));
-	}
-
-	static void waitFor(String what, Callable<Boolean> done) throws Exception {
-		waitFor(what, 10000, done);
-	}
-
-	static void waitFor(String what, long ms, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + ms;
-		while (true) {
-			idle();
-			if (done.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			Thread.sleep(20);
-		}
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	static boolean logged(StubServer server, int from, String path) {
 		synchronized (server.log) {
 			for (String line : server.log.subList(from, server.log.size())) {
@@ -319,11 +289,5 @@ public class HomeJobsTest {
 	static String settings() throws Exception {
 		File cfg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sales.cfg");
 		return new String(java.nio.file.Files.readAllBytes(cfg.toPath()), "ISO-8859-1");
-	}
-
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

@@ -1,5 +1,8 @@
 package com.zennorel.travel;
 
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,15 +40,15 @@ public class LaunchApp {
 		System.out.println("stand-in server: " + server.url());
 		StartActivity splash = HomeJobsTest.launch();
 		System.out.println("screen: " + splash.getClass().getSimpleName());
-		Activity screen = HomeJobsTest.next(splash, HelpNewActivity.class, 10000);
+		Activity screen = next(splash, HelpNewActivity.class);
 		System.out.println("screen: " + screen.getClass().getSimpleName());
 		ViewPager pages = ((HelpNewActivity) screen).mViewPager;
 		for (int i = 1; i < pages.getAdapter().getCount(); i++) {
 			pages.setCurrentItem(i);
 		}
-		HomeJobsTest.idle();
+		idle();
 		screen.findViewById(R.id.start_btn).performClick();
-		MainActivity home = HomeJobsTest.next(screen, MainActivity.class, 1000);
+		MainActivity home = next(screen, MainActivity.class);
 		System.out.println("screen: " + home.getClass().getSimpleName());
 
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -54,7 +57,7 @@ public class LaunchApp {
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		final TextView city = (TextView) home.findViewById(R.id.weather_city);
 		final String before = city.getText().toString();
-		HomeJobsTest.waitFor("weather", () -> !before.equals(city.getText().toString()));
+		waitFor("weather", () -> !before.equals(city.getText().toString()));
 		System.out.println("home weather strip: " + city.getText() + " "
 				+ ((TextView) home.findViewById(R.id.weather_temperature)).getText());
 		StringBuilder tiles = new StringBuilder("home tiles:");

@@ -1,5 +1,14 @@
 package com.zennorel.travel;
 
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.logIn;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.openLogin;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
+import static com.zennorel.travel.StubSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +18,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,9 +46,6 @@ import com.zennorel.travel.Profession.Exclusive.DisplayVIPService;
 import com.zennorel.travel.Profession.Exclusive.ExclusiveActivity;
 import com.zennorel.travel.Profession.Exclusive.VipProgressActivity;
 import com.zennorel.travel.Profession.Other.ImmortalServiceActivity;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -286,35 +291,15 @@ public class ServiceCentreJobsTest {
 
 	// --- helpers
 
-	/** LoginActivity as the service centre opens it. */
-	static LoginActivity openLogin(String type) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("title", "登录");
-		return Robolectric.buildActivity(LoginActivity.class, type == null ? intent : intent.putExtra("type", type)).setup().get();
-	}
-
-	static LoginActivity logIn(LoginActivity login, String phone, String password) throws Exception {
-		((EditText) login.findViewById(R.id.phoneNumber)).setText(phone);
-		((EditText) login.findViewById(R.id.editText_passWord)).setText(password);
-		click(login, R.id.login);
-		waitFor("login of " + phone, login::isFinishing);
-		return login;
-	}
-
 	/** Logs in from the service centre's entry (extra "type") and opens the screen it asked for. */
 	static <T extends Activity> T loggedIn(String phone, String password, String type, Class<T> screen) throws Exception {
 		return next(logIn(openLogin(type), phone, password), screen);
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void confirm() {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		d.findViewById(R.id.ok_btn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	static ListView list(ViewGroup pages, int i) {
@@ -339,41 +324,5 @@ public class ServiceCentreJobsTest {
 			sb.append(text(rows.getChildAt(i), R.id.itemName)).append(amount == null ? "" : text(rows.getChildAt(i), R.id.itemAmount)).append(';');
 		}
 		return sb.toString();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void waitForToast(final String text) throws Exception {
-		waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Idles the main looper until the condition holds (BOSS replies come back through it). */
-	static void waitFor(String what, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-			assertTrue("waited for " + what + ", last toast " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-	}
-
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

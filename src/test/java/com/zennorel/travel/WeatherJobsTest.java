@@ -1,5 +1,9 @@
 package com.zennorel.travel;
 
+import static com.zennorel.travel.StubSupport.requests;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +15,6 @@ import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zennorel.android.view.SelectCityAcitvity;
 import com.zennorel.comment.Config;
@@ -23,7 +26,6 @@ import com.zennorel.travel.Main.MainActivity;
 import com.zennorel.travel.Main.StartActivity;
 import com.zennorel.travel.Other.WeatherAcitvity;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,15 +110,15 @@ public class WeatherJobsTest {
 		StubServer server = StubSupport.server();
 		WeatherAcitvity first = weather(home);
 		waitFor("上海", () -> "较冷".equals(text(first, R.id.dressing_index)));
-		int asked = weatherRequests(server);
+		int asked = requests("/weather/index");
 		WeatherAcitvity again = weather(home);
 		waitFor("air", () -> "AQI：64".equals(text(again, R.id.aqi_index)));
 		assertEquals("较冷", text(again, R.id.dressing_index));
 		assertEquals(text(first, R.id.Temperature), text(again, R.id.Temperature));
-		assertEquals(asked, weatherRequests(server));
+		assertEquals(asked, requests("/weather/index"));
 		Config.weatherTime -= 15 * 60 * 1000 + 1;
 		weather(home);
-		waitFor("fetched again", () -> weatherRequests(server) == asked + 1);
+		waitFor("fetched again", () -> requests("/weather/index") == asked + 1);
 
 		// a condition that has no background of its own (haze) is shown all the same
 		ArrayList<ArrayList<Weather>> haze = new ArrayList<ArrayList<Weather>>(Config.weatherall);
@@ -164,33 +166,5 @@ public class WeatherJobsTest {
 		((EditText) select.findViewById(R.id.fromText1)).setText(city);
 		select.findViewById(R.id.city_search_btn).performClick();
 		assertTrue(select.isFinishing());
-	}
-
-	static int weatherRequests(StubServer server) {
-		int n = 0;
-		synchronized (server.log) {
-			for (String line : server.log) {
-				n += line.contains("/weather/index") ? 1 : 0;
-			}
-		}
-		return n;
-	}
-
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
-	}
-
-	static void waitFor(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
-		NearbyJobsTest.waitFor(what, done);
 	}
 }

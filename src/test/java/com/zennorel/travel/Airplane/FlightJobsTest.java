@@ -1,5 +1,8 @@
 package com.zennorel.travel.Airplane;
 
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +15,6 @@ import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -80,19 +82,10 @@ public class FlightJobsTest {
 		StubSupport.useStubServer();
 	}
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.call() && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The next screen the app starts, waiting for background replies. */
 	static Intent next() throws Exception {
 		final Intent[] got = new Intent[1];
-		waitFor(new Callable<Boolean>() {
+		waitFor("the next screen", new Callable<Boolean>() {
 			public Boolean call() {
 				got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 				return got[0] != null;
@@ -180,10 +173,6 @@ public class FlightJobsTest {
 		return numbers;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void oneWayAndRoundTripSearchesListTheStandInsFlightsForThoseDates() throws Exception {
 		SimpleDateFormat shown = new SimpleDateFormat("MM月dd日");
@@ -199,7 +188,7 @@ public class FlightJobsTest {
 
 		// the day after (37302 again)
 		oneWay.findViewById(R.id.down).performClick();
-		waitFor(new Callable<Boolean>() {
+		waitFor("the day after", new Callable<Boolean>() {
 			public Boolean call() {
 				return text(oneWay, R.id.dayTime).equals(new SimpleDateFormat("MM月dd日").format(day(1).getTime()));
 			}
@@ -246,7 +235,7 @@ public class FlightJobsTest {
 		final FlightListActivity list = search(from, to, false);
 		if (tomorrow) {
 			list.findViewById(R.id.down).performClick();
-			waitFor(new Callable<Boolean>() {
+			waitFor("the day after", new Callable<Boolean>() {
 				public Boolean call() {
 					return text(list, R.id.dayTime).equals(new SimpleDateFormat("MM月dd日").format(day(1).getTime()));
 				}
@@ -261,13 +250,13 @@ public class FlightJobsTest {
 		page.findViewById(R.id.onlineBooking).performClick();
 		final FlightPaymentActivity form = Robolectric.buildActivity(FlightPaymentActivity.class, next()).setup().get();
 		// the user id (37101) arrives before pay can send anything
-		waitFor(new Callable<Boolean>() {
+		waitFor("the user id", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return StubSupport.server().log.toString().contains("OTA_UserUniqueID");
 			}
 		});
 		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return form;
 	}
 
@@ -288,7 +277,7 @@ public class FlightJobsTest {
 		final Intent pick = next();
 		final HotelIncreaseContacts picker = Robolectric.buildActivity(HotelIncreaseContacts.class, pick).setup().get();
 		final ListView view = (ListView) picker.findViewById(R.id.hotel_add_contacts_listview);
-		waitFor(new Callable<Boolean>() {
+		waitFor("contacts", new Callable<Boolean>() {
 			public Boolean call() {
 				return view.getAdapter() != null && view.getAdapter().getCount() > 0;
 			}
@@ -371,7 +360,7 @@ public class FlightJobsTest {
 		contact(form, "王芳", "13800000000");
 		int orders = String.valueOf(DataBaseManager.getDbManager(form).getOrder(1)).length();
 		form.findViewById(R.id.pay).performClick();
-		waitFor(new Callable<Boolean>() {
+		waitFor("the id number refused", new Callable<Boolean>() {
 			public Boolean call() {
 				return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("证件号码有误");
 			}

@@ -4,8 +4,9 @@ import static com.zennorel.travel.Airplane.FlightJobsTest.day;
 import static com.zennorel.travel.Airplane.FlightJobsTest.next;
 import static com.zennorel.travel.Airplane.FlightJobsTest.pickCity;
 import static com.zennorel.travel.Airplane.FlightJobsTest.pickDay;
-import static com.zennorel.travel.Airplane.FlightJobsTest.text;
-import static com.zennorel.travel.Airplane.FlightJobsTest.waitFor;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import com.zennorel.travel.TravelRemindService;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -82,7 +82,7 @@ public class FlightStatusJobsTest {
 
 	/** The details screen follows the flight it shows. */
 	static void follow(final DisplayAFlightActivity details, String number) throws Exception {
-		waitFor(new Callable<Boolean>() {
+		waitFor("the flight's status", new Callable<Boolean>() {
 			public Boolean call() {
 				return ((TextView) details.findViewById(R.id.status)).getText().length() > 0;
 			}
@@ -123,7 +123,7 @@ public class FlightStatusJobsTest {
 		assertEquals("郑州", routeIntent.getStringExtra("start"));
 		final AirplaneListActivity routes = Robolectric.buildActivity(AirplaneListActivity.class, routeIntent).setup().get();
 		final ListView list = (ListView) routes.findViewById(R.id.listViewOfairplane);
-		waitFor(new Callable<Boolean>() {
+		waitFor("flights of the route", new Callable<Boolean>() {
 			public Boolean call() {
 				return list.getAdapter() != null;
 			}
@@ -183,7 +183,7 @@ public class FlightStatusJobsTest {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.ordersOfAirplane).performClick();
 		final MyOrdersList4Airplane orders = Robolectric.buildActivity(MyOrdersList4Airplane.class, next()).setup().get();
-		waitFor(new Callable<Boolean>() {
+		waitFor("the order list", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return StubSupport.server().log.toString().contains("OTA_FltOrderList");
 			}
@@ -210,7 +210,7 @@ public class FlightStatusJobsTest {
 		final int count = list.getAdapter().getCount();
 		list.getOnItemLongClickListener().onItemLongClick(list, item, row, row);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-		waitFor(new Callable<Boolean>() {
+		waitFor("删除成功！", new Callable<Boolean>() {
 			public Boolean call() {
 				return "删除成功！".equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -220,7 +220,7 @@ public class FlightStatusJobsTest {
 		// the stand-in gave the seats back
 		final FlightListActivity again = FlightJobsTest.search("深圳", "郑州", false);
 		again.findViewById(R.id.down).performClick();
-		waitFor(new Callable<Boolean>() {
+		waitFor("the day after", new Callable<Boolean>() {
 			public Boolean call() {
 				return FlightJobsTest.rows(again).get(0).DepartTime.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(day(1).getTime()));
 			}
@@ -253,7 +253,7 @@ public class FlightStatusJobsTest {
 		SystemClock.setCurrentTimeMillis(departure - 14 * 3600000L - 1800000L);
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Robolectric.buildService(TravelRemindService.class).create();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(0, shadowOf(manager).size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		assertEquals(0, shadowOf(manager).size());

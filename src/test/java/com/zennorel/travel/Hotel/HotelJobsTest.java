@@ -1,5 +1,11 @@
 package com.zennorel.travel.Hotel;
 
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,13 +13,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -32,7 +36,6 @@ import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -40,7 +43,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Hotels, part 1: search, list, hotel, rooms and photos, each from its screen, against the stand-in. */
@@ -59,7 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class HotelJobsTest {
 
 	/** a Monday at least three days ahead: the rooms are free on weekdays */
-	static final LocalDate MONDAY = next(DayOfWeek.MONDAY);
+	static final LocalDate MONDAY = ahead(DayOfWeek.MONDAY);
 
 	@Before
 	public void setUp() throws Exception {
@@ -253,7 +254,7 @@ public class HotelJobsTest {
 			Day day = (Day) days.getItem(i);
 			if (day != null && day.dayOfMonth == date.getDayOfMonth()) {
 				calendar.performItemClick(null, i, i);
-				shadowOf(Looper.getMainLooper()).idle();
+				idle();
 				return;
 			}
 		}
@@ -300,49 +301,11 @@ public class HotelJobsTest {
 		return ((TextView) dialog.findViewById(R.id.text)).getText().toString();
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void waitForToast(String text) throws Exception {
-		waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Idles the main looper until the condition holds (replies come back through it). */
-	static void waitFor(String what, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-			assertTrue("waited for " + what, System.currentTimeMillis() < end);
-			Thread.sleep(20);
-		}
-	}
-
-	static LocalDate next(DayOfWeek day) {
+	static LocalDate ahead(DayOfWeek day) {
 		LocalDate d = LocalDate.now().plusDays(3);
 		while (d.getDayOfWeek() != day) {
 			d = d.plusDays(1);
 		}
 		return d;
-	}
-
-	static void setStatic(Class<?> type, String name, Object value) throws Exception {
-		Field f = type.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(null, value);
 	}
 }

@@ -2,18 +2,18 @@ package com.zennorel.travel.Hotel;
 
 import static com.zennorel.travel.Hotel.HotelJobsTest.MONDAY;
 import static com.zennorel.travel.Hotel.HotelJobsTest.book;
-import static com.zennorel.travel.Hotel.HotelJobsTest.click;
 import static com.zennorel.travel.Hotel.HotelJobsTest.hint;
-import static com.zennorel.travel.Hotel.HotelJobsTest.next;
 import static com.zennorel.travel.Hotel.HotelJobsTest.openHotel;
-import static com.zennorel.travel.Hotel.HotelJobsTest.text;
-import static com.zennorel.travel.Hotel.HotelJobsTest.waitFor;
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.type;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -141,8 +141,8 @@ public class HotelOrderJobsTest {
 		ListView list = (ListView) orders.findViewById(R.id.listViewOfOrders4Hotel);
 		assertEquals(2, list.getAdapter().getCount() - 1);
 		View row = list.getAdapter().getView(0, null, list);
-		assertEquals(second, shown(row, R.id.orderId));
-		assertEquals("确认供应商", shown(row, R.id.status));
+		assertEquals(second, text(row, R.id.orderId));
+		assertEquals("确认供应商", text(row, R.id.status));
 
 		list.performItemClick(null, 1, 1);
 		Intent details = shadowOf(orders).getNextStartedActivity();
@@ -165,7 +165,7 @@ public class HotelOrderJobsTest {
 		String id = reserve(room("55901", 0, MONDAY), 1);
 		HotelOrderListActivity list = Robolectric.buildActivity(HotelOrderListActivity.class).setup().get();
 		ListView orders = (ListView) list.findViewById(R.id.orderListview);
-		assertEquals(id, shown(orders.getAdapter().getView(0, null, orders), R.id.tid));
+		assertEquals(id, text(orders.getAdapter().getView(0, null, orders), R.id.tid));
 		orders.performItemClick(null, 0, 0);
 		next(list, OrderDetailActivity.class);
 	}
@@ -226,15 +226,7 @@ public class HotelOrderJobsTest {
 				new Intent(RuntimeEnvironment.getApplication(), MyOrdersList4Hotel.class)).setup().get();
 	}
 
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	static String shown(View v) {
 		return ((android.widget.TextView) v).getText().toString();
-	}
-
-	static String shown(View row, int id) {
-		return shown(row.findViewById(id));
 	}
 }

@@ -1,5 +1,10 @@
 package com.zennorel.travel.TrainTicket;
 
+import static com.zennorel.travel.StubSupport.click;
+import static com.zennorel.travel.StubSupport.idle;
+import static com.zennorel.travel.StubSupport.setStatic;
+import static com.zennorel.travel.StubSupport.text;
+import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -38,9 +42,7 @@ import com.zennorel.travel.Other.JustClickActivity;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TrainOrderListActivity;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +65,7 @@ public class TrainJobsTest {
 		Config.setCachePath(app.getCacheDir().getPath());
 		Config.setFileDir(app.getFilesDir().getPath());
 		Config.theGPScity = ""; // not located: the booking screen starts at 郑州 -> 北京
-		Field f = DataBaseManager.class.getDeclaredField("dataBaseManager");
-		f.setAccessible(true);
-		f.set(null, null);
+		setStatic(DataBaseManager.class, "dataBaseManager", null);
 		// The host (Robolectric) cannot answer the SDK-sandbox check that ActivityThread makes for
 		// the screens LocalActivityManager embeds (BookingTrain's tabs): that check is switched off.
 		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
@@ -127,11 +127,11 @@ public class TrainJobsTest {
 		Spinner province = (Spinner) search.findViewById(R.id.provinces);
 		assertEquals("河南", province.getSelectedItem());
 		province.setSelection(indexOf(province.getAdapter(), "广东"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Spinner city = (Spinner) search.findViewById(R.id.city);
 		assertEquals(2, city.getAdapter().getCount());
 		city.setSelection(indexOf(city.getAdapter(), "深圳"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		click(search, R.id.commit);
 
 		Intent intent = next(TrainAgency4ListAcitvity.class);
@@ -139,14 +139,14 @@ public class TrainJobsTest {
 		TrainAgency4ListAcitvity agencies = Robolectric.buildActivity(TrainAgency4ListAcitvity.class, intent)
 				.setup().get();
 		final ListView rows = (ListView) agencies.findViewById(R.id.columnListview);
-		waitFor(() -> rows.getAdapter().getCount() == 2);
+		waitFor("2 agencies", () -> rows.getAdapter().getCount() == 2);
 		assertEquals("深圳站售票厅", agencies.mItemList.get(0).getTitle());
 		assertEquals("华强北火车票代售点", agencies.mItemList.get(1).getTitle());
 		rows.performItemClick(null, 1, 1);
 
 		final TrainAgency4MapAcitvity map = Robolectric.buildActivity(TrainAgency4MapAcitvity.class,
 				next(TrainAgency4MapAcitvity.class)).setup().get();
-		waitFor(() -> map.endPoint != null);
+		waitFor("the agency on the map", () -> map.endPoint != null);
 		GeoPoint agency = agencies.mItemList.get(1).getPoint();
 		assertEquals(agency.getLatitudeE6(), map.endPoint.getLatitudeE6());
 		assertEquals(agency.getLongitudeE6(), map.endPoint.getLongitudeE6());
@@ -162,9 +162,9 @@ public class TrainJobsTest {
 		TrainAgency4ListAcitvity agencies = Robolectric.buildActivity(TrainAgency4ListAcitvity.class, intent)
 				.setup().visible().get();
 		final ListView rows = (ListView) agencies.findViewById(R.id.columnListview);
-		waitFor(() -> rows.getAdapter().getCount() == 10);
+		waitFor("10 agencies", () -> rows.getAdapter().getCount() == 10);
 		rows.setSelection(9);
-		waitFor(() -> rows.getAdapter().getCount() == 12);
+		waitFor("12 agencies", () -> rows.getAdapter().getCount() == 12);
 	}
 
 	@Test
@@ -204,7 +204,7 @@ public class TrainJobsTest {
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 		dialog.updateDate(year, 0, 5);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Intent browser = next(BrowserAcitvity.class);
 		assertEquals("http://m.tieyou.com/daigou?utm_source=henanmobile&from=北京&to=上海&date=" + year
 				+ "年01月05日", browser.getStringExtra("url"));
@@ -285,16 +285,6 @@ public class TrainJobsTest {
 		throw new AssertionError("no day " + dayOfMonth);
 	}
 
-	/** Runs the main looper until the condition holds (background work posts its results there). */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < deadline);
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	static int indexOf(Adapter adapter, String item) {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (item.equals(adapter.getItem(i))) {
@@ -308,14 +298,5 @@ public class TrainJobsTest {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return intent;
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }
