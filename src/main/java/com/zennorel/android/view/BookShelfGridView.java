@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class BookShelfGridView extends GridView {
 
-	public BookShelfGridView(Context context) {
-		super(context);
-	}
-
 	public BookShelfGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

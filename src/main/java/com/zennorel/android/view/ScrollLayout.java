@@ -24,10 +24,6 @@ public class ScrollLayout extends ViewGroup {
 	private boolean mDragging;
 	private int mTouchSlop;
 
-	public ScrollLayout(Context context) {
-		this(context, null);
-	}
-
 	public ScrollLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mScroller = new Scroller(context);
@@ -56,10 +52,6 @@ public class ScrollLayout extends ViewGroup {
 				left += w;
 			}
 		}
-	}
-
-	public int getCurScreen() {
-		return mCurScreen;
 	}
 
 	/** Shows the screen at once, without scrolling to it. */

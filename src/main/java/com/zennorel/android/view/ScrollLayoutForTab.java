@@ -12,10 +12,6 @@ import java.util.ArrayList;
 public class ScrollLayoutForTab extends ScrollLayout {
 	private ArrayList<LayoutChangeListener> listeners = new ArrayList<LayoutChangeListener>();
 
-	public ScrollLayoutForTab(Context context) {
-		super(context);
-	}
-
 	public ScrollLayoutForTab(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

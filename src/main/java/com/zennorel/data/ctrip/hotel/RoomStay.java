@@ -103,10 +103,6 @@ public class RoomStay {
 		private boolean prepaidIndicator;
 		private boolean breakfast;
 
-		public String getRatePlanCode() {
-			return ratePlanCode;
-		}
-
 		public void setRatePlanCode(String ratePlanCode) {
 			this.ratePlanCode = ratePlanCode;
 		}
