@@ -183,7 +183,7 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 				b.putString(HotelQuantity.RoomName, hotel_payment_room_type.getText().toString());
 				b.putString("Phone", phone);
 				b.putString("Contacts", hotel_payment_contacts.getText().toString());
-				b.putInt("NumberNight", Utils.compare(dateString_Into, dateString_Leave));
+				b.putInt("NumberNight", (int) Utils.compareDate(dateString_Into, dateString_Leave));
 				b.putInt("PersonNumber", pNames.size());
 				b.putStringArrayList("pNames", pNames);
 				b.putString("SerialNumber", "1000000");
