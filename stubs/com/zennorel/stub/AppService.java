@@ -1,5 +1,8 @@
 package com.zennorel.stub;
 
+import static com.zennorel.stub.StubServer.number;
+import static com.zennorel.stub.StubServer.tag;
+
 import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -9,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -47,41 +49,13 @@ public class AppService {
 				}
 			}
 		}
-		s.register("/travelService/LoginSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				login(r);
-			}
-		});
-		s.register("/travelService/RegisterSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				setPassword(r, true);
-			}
-		});
-		s.register("/travelService/GetCaptchaSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				captcha(r);
-			}
-		});
-		s.register("/travelService/SetPasswordSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				setPassword(r, false);
-			}
-		});
-		s.register("/travelService/FeedbackSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				feedback(r);
-			}
-		});
-		s.register("/travelService/GetVersionSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				version(r);
-			}
-		});
-		s.register("/travelService/ShareSeverlet", new StubServer.Service() {
-			public void handle(StubServer.Request r) throws IOException {
-				share(r);
-			}
-		});
+		s.register("/travelService/LoginSeverlet", AppService::login);
+		s.register("/travelService/RegisterSeverlet", r -> setPassword(r, true));
+		s.register("/travelService/GetCaptchaSeverlet", AppService::captcha);
+		s.register("/travelService/SetPasswordSeverlet", r -> setPassword(r, false));
+		s.register("/travelService/FeedbackSeverlet", AppService::feedback);
+		s.register("/travelService/GetVersionSeverlet", AppService::version);
+		s.register("/travelService/ShareSeverlet", AppService::share);
 	}
 
 	static void login(StubServer.Request r) throws IOException {
@@ -174,11 +148,11 @@ public class AppService {
 	/** The newest version for the client type asked for, when its build is above the client's. */
 	static void version(StubServer.Request r) throws IOException {
 		String type = tag(r.body, "clientType");
-		int build = toInt(tag(r.body, "clientVersion"));
+		int build = number(tag(r.body, "clientVersion"), 0);
 		String[] newest = null;
 		for (String line : StubServer.data("versions.txt")) {
 			String[] f = line.split("\\|", 7);
-			if (f[0].equals(type) && toInt(f[1]) > build && (newest == null || toInt(f[1]) > toInt(newest[1]))) {
+			if (f[0].equals(type) && number(f[1], 0) > build && (newest == null || number(f[1], 0) > number(newest[1], 0))) {
 				newest = f;
 			}
 		}
@@ -194,24 +168,6 @@ public class AppService {
 	static void reply(StubServer.Request r, int code, String desc, String more) throws IOException {
 		r.reply("text/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><zennorel><body><respcode>" + code
 				+ "</respcode><respdesc>" + desc + "</respdesc>" + more + "</body></zennorel>");
-	}
-
-	/** The text of the first element of that name in the request, "" when it has none. */
-	static String tag(String xml, String name) {
-		Matcher m = Pattern.compile("<" + name + ">([^<]*)</" + name + ">").matcher(xml);
-		if (!m.find()) {
-			return "";
-		}
-		return m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
-				.replace("&amp;", "&");
-	}
-
-	static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	static String md5(String s) {

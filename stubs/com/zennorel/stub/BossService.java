@@ -91,13 +91,19 @@ public class BossService {
 	static final int[] LIMITS = { 50, 100, 200, 300, 500, 800 };
 	private static int serial = 0;
 
+	/** A code that answers only for a number the service holds. */
+	abstract static class Held implements Code {
+		public Reply answer(Account a, Map<String, String> p) {
+			return a == null ? Reply.error("2001", "该号码不存在") : held(a, p);
+		}
+
+		abstract Reply held(Account a, Map<String, String> p);
+	}
+
 	static {
 		// boss1: login with the number and its service password
-		codes.put("910014", new Code() {
-			public Reply answer(Account a, Map<String, String> p) {
-				if (a == null) {
-					return Reply.error("2001", "该号码不存在");
-				}
+		codes.put("910014", new Held() {
+			Reply held(Account a, Map<String, String> p) {
 				if (!a.password.equals(p.get("password"))) {
 					return Reply.error("2002", "服务密码错误");
 				}
@@ -109,45 +115,23 @@ public class BossService {
 			}
 		});
 		// boss11: the user's details
-		codes.put("920503", new Code() {
-			public Reply answer(Account a, Map<String, String> p) {
-				if (a == null) {
-					return Reply.error("2001", "该号码不存在");
-				}
-				Reply r = new Reply();
+		codes.put("920503", new Held() {
+			Reply held(Account a, Map<String, String> p) {
 				Map<String, String> rec = a.record("acctName", "areaCode", "crtDate", "devNum", "prodPrcName",
 						"mainProdRrcId", "brandName", "brandId", "stopTypeName", "userName", "redionID", "useEffTime",
 						"offerCode", "offreDesc");
 				rec.put("phoneNum", a.phone);
-				r.records.add(rec);
-				return r;
+				return ok(rec);
 			}
 		});
 		// boss10: the user's account manager
-		codes.put("201051", new Code() {
-			public Reply answer(Account a, Map<String, String> p) {
-				if (a == null) {
-					return Reply.error("2001", "该号码不存在");
-				}
-				Reply r = new Reply();
+		codes.put("201051", new Held() {
+			Reply held(Account a, Map<String, String> p) {
 				Map<String, String> rec = a.record("groupCustName", "enStaffName", "enStaffBill");
 				rec.put("billId", a.phone);
-				r.records.add(rec);
-				return r;
+				return ok(rec);
 			}
 		});
-	}
-
-	/** A code that answers only for a number the service holds. */
-	abstract static class Held implements Code {
-		public Reply answer(Account a, Map<String, String> p) {
-			return a == null ? Reply.error("2001", "该号码不存在") : held(a, p);
-		}
-
-		abstract Reply held(Account a, Map<String, String> p);
-	}
-
-	static {
 		// boss2: credit service state, level and limit
 		codes.put("210200", new Held() {
 			Reply held(Account a, Map<String, String> p) {
@@ -537,11 +521,6 @@ public class BossService {
 	}
 
 	static void pair(StringBuilder sb, String key, String value) {
-		sb.append("<params><key>").append(escape(key)).append("</key><value>").append(escape(value))
-				.append("</value></params>");
-	}
-
-	static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		sb.append("<params>").append(StubServer.el("key", key)).append(StubServer.el("value", value)).append("</params>");
 	}
 }

@@ -15,9 +15,9 @@ public class ColumnService {
 	public static void register(StubServer s) {
 		s.register("/travelService/getColumnsSeverlet", new StubServer.Service() {
 			public void handle(StubServer.Request r) throws IOException {
-				String parent = AppService.tag(r.body, "parentColumnId");
-				int depth = Math.max(1, AppService.toInt(AppService.tag(r.body, "columndepth")));
-				int max = AppService.toInt(AppService.tag(r.body, "itemnum"));
+				String parent = StubServer.tag(r.body, "parentColumnId");
+				int depth = Math.max(1, StubServer.number(StubServer.tag(r.body, "columndepth"), 0));
+				int max = StubServer.number(StubServer.tag(r.body, "itemnum"), 0);
 				List<String> tree = StubServer.data("columns.txt");
 				StringBuilder items = new StringBuilder();
 				int n = add(tree, parent, depth, max <= 0 ? Integer.MAX_VALUE : max, items);

@@ -16,12 +16,12 @@ public class FlightPlanService implements StubServer.Service {
 
 	private final FlightService.Schedule schedule;
 
-	FlightPlanService(FlightService.Schedule schedule) {
-		this.schedule = schedule;
+	FlightPlanService() throws IOException {
+		schedule = new FlightService.Schedule();
 	}
 
-	static void register(StubServer s, FlightService.Schedule schedule) {
-		FlightPlanService service = new FlightPlanService(schedule);
+	public static void register(StubServer s) throws IOException {
+		FlightPlanService service = new FlightPlanService();
 		s.register("/plan/s", service);
 		s.register("/plan/s2s", service);
 	}

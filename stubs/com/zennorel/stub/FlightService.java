@@ -1,5 +1,12 @@
 package com.zennorel.stub;
 
+import static com.zennorel.stub.StubServer.all;
+import static com.zennorel.stub.StubServer.el;
+import static com.zennorel.stub.StubServer.escape;
+import static com.zennorel.stub.StubServer.soapReply;
+import static com.zennorel.stub.StubServer.soapRequest;
+import static com.zennorel.stub.StubServer.tag;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -9,8 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Ctrip-style domestic flight SOAP service and its mobile payment page: flight
@@ -146,7 +151,6 @@ public class FlightService implements StubServer.Service {
 		s.register("/Flight/DomesticFlight/", service);
 		s.register("/Hotel/OTA_UserUniqueID.asmx", service);
 		s.register("/Flight/mobilepayentry", service);
-		FlightPlanService.register(s, service.schedule);
 	}
 
 	@Override
@@ -155,7 +159,7 @@ public class FlightService implements StubServer.Service {
 			payPage(request);
 			return;
 		}
-		String xml = requestXml(request.body);
+		String xml = soapRequest(request.body);
 		String reply;
 		synchronized (this) {
 			if (xml.contains("<FlightSearchRequest>")) {
@@ -175,55 +179,13 @@ public class FlightService implements StubServer.Service {
 		request.reply("text/xml", soapReply(reply));
 	}
 
-	// ---------------------------------------------------------------- SOAP shell
-
-	/** The Request document inside the SOAP envelope, entities decoded. */
-	static String requestXml(String body) {
-		String s = body.contains("&lt;Request") ? unescape(body) : body;
-		int start = s.lastIndexOf("<Request>");
-		int end = s.indexOf("</Request>", start);
-		return start < 0 || end < 0 ? "" : s.substring(start, end + 10);
-	}
-
-	static String soapReply(String xml) {
-		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-				+ "<soap:Body><RequestResponse xmlns=\"http://ctrip.com/\"><RequestResult>"
-				+ escape("<?xml version=\"1.0\"?>" + xml)
-				+ "</RequestResult></RequestResponse></soap:Body></soap:Envelope>";
-	}
+	// ---------------------------------------------------------------- reply header
 
 	static String header(String resultCode, String message) {
 		return "<Response><Header ShouldRecordPerformanceTime=\"False\" Timestamp=\""
 				+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
 				+ "\" ResultCode=\"" + resultCode + "\""
 				+ (message == null ? "" : " ResultMsg=\"" + escape(message) + "\"") + " />";
-	}
-
-	static String tag(String xml, String name) {
-		Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-		return m.find() ? unescape(m.group(1)) : "";
-	}
-
-	static List<String> all(String xml, String name) {
-		List<String> list = new ArrayList<String>();
-		Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-		while (m.find()) {
-			list.add(m.group(1));
-		}
-		return list;
-	}
-
-	static String el(String name, Object value) {
-		return "<" + name + ">" + escape(String.valueOf(value)) + "</" + name + ">";
-	}
-
-	static String escape(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
-
-	static String unescape(String s) {
-		return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
-				.replace("&amp;", "&");
 	}
 
 	// ---------------------------------------------------------------- fares

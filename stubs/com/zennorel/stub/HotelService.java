@@ -1,5 +1,11 @@
 package com.zennorel.stub;
 
+import static com.zennorel.stub.StubServer.el;
+import static com.zennorel.stub.StubServer.escape;
+import static com.zennorel.stub.StubServer.number;
+import static com.zennorel.stub.StubServer.soapReply;
+import static com.zennorel.stub.StubServer.soapRequest;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -104,7 +110,7 @@ public class HotelService implements StubServer.Service {
 			return;
 		}
 		String type = request.path.substring(request.path.lastIndexOf('/') + 1).replace(".asmx", "");
-		Document doc = parse(requestXml(request.body));
+		Document doc = parse(soapRequest(request.body));
 		String answer;
 		if ("D_HotelList".equals(type)) {
 			answer = hotelList(doc, base);
@@ -124,9 +130,9 @@ public class HotelService implements StubServer.Service {
 			answer = cancel(doc);
 		} else {
 			answer = response("Failure", null, "<HotelResponse><Error Code=\"404\">unknown request type "
-					+ esc(type) + "</Error></HotelResponse>");
+					+ escape(type) + "</Error></HotelResponse>");
 		}
-		request.reply("text/xml", envelope(answer));
+		request.reply("text/xml", soapReply(answer));
 	}
 
 	// ---- the request types ----
@@ -173,15 +179,15 @@ public class HotelService implements StubServer.Service {
 			});
 		}
 		StringBuilder sb = new StringBuilder("<DomesticHotelListResponse>");
-		sb.append(tag("PageSize", size)).append(tag("CurrentPage", page))
-				.append(tag("PageCount", (found.size() + size - 1) / size)).append(tag("TotalItems", found.size()))
+		sb.append(el("PageSize", size)).append(el("CurrentPage", page))
+				.append(el("PageCount", (found.size() + size - 1) / size)).append(el("TotalItems", found.size()))
 				.append("<HotelDataList>");
 		for (int i = (page - 1) * size; i >= 0 && i < found.size() && i < page * size; i++) {
 			Hotel h = found.get(i);
-			sb.append("<DomesticHotelListDataForList>").append(tag("HotelID", h.id)).append(tag("HotelName", h.name))
-					.append(tag("City", h.city)).append(tag("Address", h.address)).append(tag("Star", h.star))
-					.append(tag("Rating", h.rating)).append(tag("MinPrice", minPrice.get(h)))
-					.append(tag("HotelPic78URL", photoUrl(base, h, 0)))
+			sb.append("<DomesticHotelListDataForList>").append(el("HotelID", h.id)).append(el("HotelName", h.name))
+					.append(el("City", h.city)).append(el("Address", h.address)).append(el("Star", h.star))
+					.append(el("Rating", h.rating)).append(el("MinPrice", minPrice.get(h)))
+					.append(el("HotelPic78URL", photoUrl(base, h, 0)))
 					.append("</DomesticHotelListDataForList>");
 		}
 		sb.append("</HotelDataList></DomesticHotelListResponse>");
@@ -195,14 +201,14 @@ public class HotelService implements StubServer.Service {
 			return response("Failure", null, "<DomesticHotelListResponse/>");
 		}
 		StringBuilder sb = new StringBuilder("<DomesticHotelListResponse><HotelDataList>");
-		sb.append(tag("HotelID", h.id)).append(tag("HotelName", h.name));
+		sb.append(el("HotelID", h.id)).append(el("HotelName", h.name));
 		for (Room r : h.rooms) {
-			sb.append("<DomesticHotelSubRoomBaseRoomForList>").append(tag("RoomID", r.id))
-					.append(tag("RoomName", r.name)).append(tag("BedType", r.bed))
-					.append(tag("AveragePrice", r.price)).append(tag("HasBreakfast", r.breakfast))
-					.append(tag("BookStatus", r.stock > 0 ? "Good" : "Full")).append(tag("IsGuarantee", r.guarantee))
-					.append(tag("RoomQuantity", r.stock)).append(tag("Person", 2))
-					.append(tag("HotelPic78URL", photoUrl(base, h, 0)))
+			sb.append("<DomesticHotelSubRoomBaseRoomForList>").append(el("RoomID", r.id))
+					.append(el("RoomName", r.name)).append(el("BedType", r.bed))
+					.append(el("AveragePrice", r.price)).append(el("HasBreakfast", r.breakfast))
+					.append(el("BookStatus", r.stock > 0 ? "Good" : "Full")).append(el("IsGuarantee", r.guarantee))
+					.append(el("RoomQuantity", r.stock)).append(el("Person", 2))
+					.append(el("HotelPic78URL", photoUrl(base, h, 0)))
 					.append("</DomesticHotelSubRoomBaseRoomForList>");
 		}
 		sb.append("</HotelDataList></DomesticHotelListResponse>");
@@ -215,8 +221,8 @@ public class HotelService implements StubServer.Service {
 		if (h == null) {
 			return response("Failure", null, "<DomesticHotelListResponse/>");
 		}
-		return response("Success", null, "<DomesticHotelListResponse><HotelDataList>" + tag("Brief", h.name + "，" + h.address)
-				+ tag("Description", h.description) + "</HotelDataList></DomesticHotelListResponse>");
+		return response("Success", null, "<DomesticHotelListResponse><HotelDataList>" + el("Brief", h.name + "，" + h.address)
+				+ el("Description", h.description) + "</HotelDataList></DomesticHotelListResponse>");
 	}
 
 	/** OTA_HotelDescriptiveInfo: the photos of each hotel asked for (HotelCode). */
@@ -228,11 +234,11 @@ public class HotelService implements StubServer.Service {
 				continue;
 			}
 			sb.append("<HotelDescriptiveContent HotelCode=\"").append(h.id).append("\" HotelCityCode=\"").append(h.city)
-					.append("\" HotelName=\"").append(esc(h.name)).append("\"><MultimediaDescriptions><MultimediaDescription><ImageItems>");
+					.append("\" HotelName=\"").append(escape(h.name)).append("\"><MultimediaDescriptions><MultimediaDescription><ImageItems>");
 			for (int i = 0; i < h.photos.size(); i++) {
 				sb.append("<ImageItem Category=\"").append(i == 0 ? 1 : 5).append("\"><ImageFormat>")
-						.append(tag("URL", photoUrl(base, h, i))).append("</ImageFormat><Description Caption=\"")
-						.append(esc(h.photos.get(i))).append("\"/></ImageItem>");
+						.append(el("URL", photoUrl(base, h, i))).append("</ImageFormat><Description Caption=\"")
+						.append(escape(h.photos.get(i))).append("\"/></ImageItem>");
 			}
 			sb.append("</ImageItems></MultimediaDescription></MultimediaDescriptions></HotelDescriptiveContent>");
 		}
@@ -257,9 +263,9 @@ public class HotelService implements StubServer.Service {
 		boolean ok = free(r, in, out) >= units;
 		StringBuilder sb = new StringBuilder("<HotelResponse><OTA_HotelAvailRS Version=\"1.0\"><Success/><RoomStays>");
 		sb.append("<RoomStay AvailabilityStatus=\"").append(ok ? "AvailableForSale" : "NoAvailable").append("\">");
-		sb.append("<RoomTypes><RoomType RoomType=\"").append(esc(r.name)).append("\" RoomTypeCode=\"").append(r.id)
-				.append("\"><RoomDescription>").append(tag("Text", r.bed)).append("</RoomDescription></RoomType></RoomTypes>");
-		sb.append("<RatePlans><RatePlan RatePlanCode=\"").append(r.id).append("\" RatePlanName=\"").append(esc(r.name))
+		sb.append("<RoomTypes><RoomType RoomType=\"").append(escape(r.name)).append("\" RoomTypeCode=\"").append(r.id)
+				.append("\"><RoomDescription>").append(el("Text", r.bed)).append("</RoomDescription></RoomType></RoomTypes>");
+		sb.append("<RatePlans><RatePlan RatePlanCode=\"").append(r.id).append("\" RatePlanName=\"").append(escape(r.name))
 				.append("\" PrepaidIndicator=\"false\"><MealsIncluded Breakfast=\"").append(!"0".equals(r.breakfast))
 				.append("\"/></RatePlan></RatePlans>");
 		sb.append("<RoomRates><RoomRate RoomTypeCode=\"").append(r.id).append("\" RatePlanCode=\"").append(r.id).append("\"><Rates>");
@@ -273,7 +279,7 @@ public class HotelService implements StubServer.Service {
 		if ("T".equals(r.guarantee)) {
 			sb.append("<DepositPayments><GuaranteePayment GuaranteeCode=\"4\" Start=\"").append(in).append("T00:00:00\" End=\"")
 					.append(out).append("T00:00:00\"><AmountPercent Amount=\"").append(total)
-					.append("\" CurrencyCode=\"CNY\"/><Description>").append(tag("Text", "需信用卡担保全额房费"))
+					.append("\" CurrencyCode=\"CNY\"/><Description>").append(el("Text", "需信用卡担保全额房费"))
 					.append("</Description></GuaranteePayment></DepositPayments>");
 		}
 		sb.append("<Total AmountBeforeTax=\"").append(total).append("\" CurrencyCode=\"CNY\"/>");
@@ -478,30 +484,8 @@ public class HotelService implements StubServer.Service {
 
 	// ---- the request and reply XML ----
 
-	/** The request document inside the SOAP body (sent escaped, as the text of the call's argument). */
-	static String requestXml(String body) {
-		String s = body;
-		if (s.contains("&lt;Header")) {
-			s = s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&");
-		}
-		int header = s.indexOf("<Header ");
-		int start = header < 0 ? -1 : s.lastIndexOf("<Request>", header);
-		int end = start < 0 ? -1 : s.indexOf("</Request>", start);
-		if (end < 0) {
-			throw new IllegalArgumentException("no <Request> document in the call");
-		}
-		return s.substring(start, end + "</Request>".length());
-	}
-
-	/** The reply document wrapped as the SOAP call's result (escaped text). */
-	static String envelope(String xml) {
-		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-				+ "<soap:Body><RequestResponse xmlns=\"http://ctrip.com/\"><RequestResult>" + esc(xml)
-				+ "</RequestResult></RequestResponse></soap:Body></soap:Envelope>";
-	}
-
 	private static String response(String resultCode, String resultNo, String body) {
-		return "<?xml version=\"1.0\"?><Response><Header ResultCode=\"" + resultCode + "\""
+		return "<Response><Header ResultCode=\"" + resultCode + "\""
 				+ (resultNo == null ? "" : " ResultNo=\"" + resultNo + "\"") + " Timestamp=\""
 				+ java.time.LocalDateTime.now().withNano(0) + "\"/>" + body + "</Response>";
 	}
@@ -544,21 +528,5 @@ public class HotelService implements StubServer.Service {
 		} catch (RuntimeException e) {
 			return null;
 		}
-	}
-
-	private static int number(String s, int otherwise) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (RuntimeException e) {
-			return otherwise;
-		}
-	}
-
-	private static String tag(String name, Object value) {
-		return "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
-	}
-
-	static String esc(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

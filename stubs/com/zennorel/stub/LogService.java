@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app server's LogSeverlet (/travelService/LogSeverlet, request type 6): takes the
@@ -25,13 +23,12 @@ public class LogService {
 	public static void register(StubServer s) {
 		s.register("/travelService/LogSeverlet", new StubServer.Service() {
 			public void handle(StubServer.Request r) throws IOException {
-				String user = AppService.tag(r.body, "userId");
+				String user = StubServer.tag(r.body, "userId");
 				List<Map<String, String>> items = new ArrayList<Map<String, String>>();
-				Matcher m = Pattern.compile("<item>(.*?)</item>", Pattern.DOTALL).matcher(r.body);
-				while (m.find()) {
+				for (String xml : StubServer.all(r.body, "item")) {
 					Map<String, String> item = new LinkedHashMap<String, String>();
 					for (String f : FIELDS) {
-						item.put(f, AppService.tag(m.group(1), f));
+						item.put(f, StubServer.tag(xml, f));
 					}
 					items.add(item);
 				}

@@ -20,10 +20,10 @@ public class OrderService {
 	public static void register(StubServer s) {
 		s.register("/travelService/OrderSeverlet", new StubServer.Service() {
 			public void handle(StubServer.Request r) throws IOException {
-				String user = AppService.tag(r.body, "userId");
+				String user = StubServer.tag(r.body, "userId");
 				Map<String, String> order = new LinkedHashMap<String, String>();
 				for (String f : FIELDS) {
-					order.put(f, AppService.tag(r.body, f));
+					order.put(f, StubServer.tag(r.body, f));
 				}
 				if (order.get("orderId").length() == 0) {
 					AppService.reply(r, 1, "订单号不能为空", "");

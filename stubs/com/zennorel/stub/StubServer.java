@@ -4,10 +4,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -18,11 +16,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for every remote service the app calls: one small HTTP server on loopback (JDK's
  * com.sun.net.httpserver). Services are told apart by path; each answers from the request over the
- * data files in stubs/data. Each service registers its paths in {@link #start(int)}.
+ * data files in stubs/data. Each service registers its paths in {@link #start(int)}. Below are the
+ * helpers the services share: query, data files, XML text and the Ctrip-style SOAP shell.
  */
 public class StubServer {
 
@@ -42,7 +43,7 @@ public class StubServer {
 			this.exchange = exchange;
 			this.path = exchange.getRequestURI().getPath();
 			this.query = parseQuery(exchange.getRequestURI().getRawQuery());
-			this.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+			this.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		}
 
 		public String param(String name) {
@@ -87,6 +88,7 @@ public class StubServer {
 		ColumnService.register(server);
 		ImageService.register(server);
 		FileService.register(server);
+		FlightPlanService.register(server);
 		http.start();
 		return server;
 	}
@@ -116,10 +118,6 @@ public class StubServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	public static Map<String, String> parseQuery(String raw) {
 		Map<String, String> map = new LinkedHashMap<String, String>();
 		if (raw == null || raw.length() == 0) {
@@ -142,16 +140,6 @@ public class StubServer {
 		}
 	}
 
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
-	}
-
 	/** A data file of stubs/data, as lines (UTF-8, # comments and blank lines left out). */
 	public static List<String> data(String name) throws IOException {
 		List<String> lines = new ArrayList<String>();
@@ -161,5 +149,60 @@ public class StubServer {
 			}
 		}
 		return lines;
+	}
+
+	/** s as a number, or otherwise when it is none. */
+	public static int number(String s, int otherwise) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+
+	/** The contents of each element of that name in xml, as they stand. */
+	public static List<String> all(String xml, String name) {
+		List<String> list = new ArrayList<String>();
+		Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
+		while (m.find()) {
+			list.add(m.group(1));
+		}
+		return list;
+	}
+
+	/** The text of the first element of that name in xml, "" when it has none. */
+	public static String tag(String xml, String name) {
+		List<String> list = all(xml, name);
+		return list.isEmpty() ? "" : unescape(list.get(0));
+	}
+
+	/** An element of that name holding value as text. */
+	public static String el(String name, Object value) {
+		return "<" + name + ">" + escape(String.valueOf(value)) + "</" + name + ">";
+	}
+
+	public static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	public static String unescape(String s) {
+		return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'")
+				.replace("&amp;", "&");
+	}
+
+	/** The Ctrip-style call's request document, sent escaped as the text of its argument; "" when none. */
+	public static String soapRequest(String body) {
+		String s = body.contains("&lt;Request") ? unescape(body) : body;
+		int start = s.indexOf("<Request>");
+		int end = s.indexOf("</Request>", start);
+		return start < 0 || end < 0 ? "" : s.substring(start, end + "</Request>".length());
+	}
+
+	/** The Ctrip-style reply: the document xml as the escaped text of the call's result. */
+	public static String soapReply(String xml) {
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+				+ "<soap:Body><RequestResponse xmlns=\"http://ctrip.com/\"><RequestResult>"
+				+ escape("<?xml version=\"1.0\"?>" + xml)
+				+ "</RequestResult></RequestResponse></soap:Body></soap:Envelope>";
 	}
 }

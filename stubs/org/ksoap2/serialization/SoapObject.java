@@ -47,16 +47,6 @@ public class SoapObject {
 	public void getPropertyInfo(int index, PropertyInfo info) {
 		PropertyInfo p = properties.get(index);
 		info.name = p.name;
-		info.namespace = p.namespace;
 		info.value = p.value;
-	}
-
-	@Override
-	public String toString() {
-		StringBuilder sb = new StringBuilder(name).append('{');
-		for (PropertyInfo p : properties) {
-			sb.append(p.name).append('=').append(p.value).append("; ");
-		}
-		return sb.append('}').toString();
 	}
 }

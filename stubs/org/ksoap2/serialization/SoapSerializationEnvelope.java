@@ -13,10 +13,10 @@ import java.util.Map;
 
 /**
  * Stand-in for the SOAP client's envelope of SoapObjects (written from the callers, not from the
- * client library). toXml() writes the SOAP 1.1 envelope of bodyOut, its children in order; with
- * implicitTypes false, text children carry xsi:type. parse() reads a reply: the element in its
- * Body becomes bodyIn, a SoapObject whose elements with children are SoapObjects and whose other
- * elements are text; a Fault is thrown as an IOException.
+ * client library). toXml() writes the SOAP 1.1 envelope of bodyOut, its children in order, with no
+ * xsi:type (the one caller sets implicitTypes). parse() reads a reply: the element in its Body
+ * becomes bodyIn, a SoapObject whose elements with children are SoapObjects and whose other
+ * elements are text.
  */
 public class SoapSerializationEnvelope extends SoapEnvelope {
 	public boolean implicitTypes;
@@ -35,7 +35,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
 	public String toXml() {
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-		sb.append("<soapenv:Envelope xmlns:soapenv=\"").append(escape(env))
+		sb.append("<soapenv:Envelope xmlns:soapenv=\"").append(escape(ENV11))
 				.append("\" xmlns:xsd=\"").append(escape(xsd))
 				.append("\" xmlns:xsi=\"").append(escape(xsi)).append("\"><soapenv:Body>");
 		if (bodyOut instanceof SoapObject) {
@@ -70,42 +70,13 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 				writeElement(sb, p.namespace, p.name, p.value, scope, prefixes);
 			}
 		} else {
-			if (!implicitTypes) {
-				sb.append(" xsi:type=\"xsd:").append(typeName(value)).append('"');
-			}
 			sb.append('>').append(escape(value.toString()));
 		}
 		sb.append("</").append(tag).append('>');
 	}
 
-	private static String typeName(Object value) {
-		if (value instanceof Integer) {
-			return "int";
-		} else if (value instanceof Long) {
-			return "long";
-		} else if (value instanceof Boolean) {
-			return "boolean";
-		} else if (value instanceof Double) {
-			return "double";
-		} else if (value instanceof Float) {
-			return "float";
-		}
-		return "string";
-	}
-
 	private static String escape(String s) {
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	public void parse(InputStream in) throws IOException, XmlPullParserException {
@@ -123,21 +94,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 		}
 		String ns = p.getNamespace(), name = p.getName();
 		Object body = readElement(p);
-		SoapObject response = body instanceof SoapObject ? (SoapObject) body : new SoapObject(ns, name);
-		if ("Fault".equals(name)) {
-			throw new IOException("SOAP fault " + text(response, "faultcode") + ": "
-					+ text(response, "faultstring"));
-		}
-		bodyIn = response;
-	}
-
-	private static String text(SoapObject o, String name) {
-		for (PropertyInfo p : o.properties) {
-			if (name.equals(p.name)) {
-				return String.valueOf(p.value);
-			}
-		}
-		return "";
+		bodyIn = body instanceof SoapObject ? (SoapObject) body : new SoapObject(ns, name);
 	}
 
 	/** At an element's start: its SoapObject if it has child elements, else its text. */

@@ -6,7 +6,6 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the SOAP client's HTTP transport (written from the callers, not from the client
  * library): POSTs the envelope to the URL with java.net.HttpURLConnection and parses the reply
- * into the envelope. A reply other than 200 (or 500 carrying a SOAP Fault) is an IOException.
+ * into the envelope. A reply other than 200 (a SOAP Fault among them) is an IOException.
  * With debug set, the request and the reply are logged.
  */
 public class HttpTransportSE {
@@ -46,31 +45,17 @@ public class HttpTransportSE {
 			out.close();
 			int code = c.getResponseCode();
 			InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
-			byte[] reply = in == null ? new byte[0] : readAll(in);
+			byte[] reply = in == null ? new byte[0] : in.readAllBytes();
 			if (debug) {
 				Log.d("HttpTransportSE", "request: " + new String(request, StandardCharsets.UTF_8));
 				Log.d("HttpTransportSE", "reply " + code + ": " + new String(reply, StandardCharsets.UTF_8));
 			}
-			if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_INTERNAL_ERROR) {
-				throw new IOException("HTTP " + code + " from " + url);
-			}
-			envelope.parse(new ByteArrayInputStream(reply)); // a Fault throws here
 			if (code != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + code + " from " + url);
 			}
+			envelope.parse(new ByteArrayInputStream(reply));
 		} finally {
 			c.disconnect();
 		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) > 0) {
-			out.write(buf, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }

@@ -4,6 +4,8 @@ import com.zennorel.stub.StubServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -48,6 +50,15 @@ public class PlaceData {
 			}
 		}
 		return places;
+	}
+
+	/** Sorts places by their distance from a point, nearest first. */
+	public static void sortByDistance(List<Place> places, final double lat, final double lon) {
+		Collections.sort(places, new Comparator<Place>() {
+			public int compare(Place a, Place b) {
+				return Double.compare(distance(lat, lon, a.lat, a.lon), distance(lat, lon, b.lat, b.lon));
+			}
+		});
 	}
 
 	/** Great-circle distance in metres. */

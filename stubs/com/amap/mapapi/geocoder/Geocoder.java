@@ -8,8 +8,6 @@ import com.amap.mapapi.core.PlaceData;
 import com.amap.mapapi.core.PlaceData.Place;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,7 +22,7 @@ public class Geocoder {
 	public Geocoder(Context context) {
 	}
 
-	public List<Address> getFromLocation(final double latitude, final double longitude,
+	public List<Address> getFromLocation(double latitude, double longitude,
 			int maxResults) throws AMapException {
 		List<Place> near = new ArrayList<Place>();
 		for (Place p : PlaceData.places()) {
@@ -32,27 +30,16 @@ public class Geocoder {
 				near.add(p);
 			}
 		}
-		Collections.sort(near, new Comparator<Place>() {
-			public int compare(Place a, Place b) {
-				return Double.compare(PlaceData.distance(latitude, longitude, a.lat, a.lon),
-						PlaceData.distance(latitude, longitude, b.lat, b.lon));
-			}
-		});
+		PlaceData.sortByDistance(near, latitude, longitude);
 		List<Address> result = new ArrayList<Address>();
 		for (int i = 0; i < near.size() && i < maxResults; i++) {
 			Place p = near.get(i);
 			Address a = new Address(Locale.CHINA);
-			a.setCountryName("中国");
 			a.setLocality(p.city + "市");
 			a.setSubLocality(p.district);
 			a.setFeatureName(p.name);
 			a.setAddressLine(0, p.address);
 			a.setAddressLine(1, p.name);
-			if (p.phone.length() > 0) {
-				a.setPhone(p.phone);
-			}
-			a.setLatitude(p.lat);
-			a.setLongitude(p.lon);
 			result.add(a);
 		}
 		return result;

@@ -9,12 +9,11 @@ import java.util.List;
 
 /**
  * Stand-in for the map SDK's map view (written from the callers, not from the SDK): a plain view
- * that draws no map. It keeps its controller (centre and zoom) and its overlays.
+ * that draws no map. It keeps its controller (the centre) and its overlays.
  */
 public class MapView extends View {
 	private final MapController controller = new MapController();
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
-	private boolean builtInZoomControls;
 
 	public MapView(Context context) {
 		super(context);
@@ -37,6 +36,5 @@ public class MapView extends View {
 	}
 
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 }

@@ -11,12 +11,10 @@ import java.util.List;
  * joins and leaves a MapView's overlays; showing an item's popup centres the map on it.
  */
 public class PoiOverlay extends Overlay {
-	private final Drawable marker;
 	private final List<PoiItem> items;
 	private MapView mapView;
 
 	public PoiOverlay(Drawable marker, List<PoiItem> items) {
-		this.marker = marker;
 		this.items = items;
 	}
 

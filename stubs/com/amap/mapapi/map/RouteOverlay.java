@@ -5,19 +5,14 @@ import android.content.Context;
 import com.amap.mapapi.route.Route;
 
 /**
- * Stand-in for the map SDK's route layer (written from the callers, not from the SDK): holds a
- * route and joins a MapView's overlays.
+ * Stand-in for the map SDK's route layer (written from the callers, not from the SDK): joins a
+ * MapView's overlays; the stand-in map sends no route events.
  */
 public class RouteOverlay extends Overlay {
-	private final Route route;
-	private RouteMessageHandler handler;
-
 	public RouteOverlay(Context context, Route route) {
-		this.route = route;
 	}
 
 	public void registerRouteMessage(RouteMessageHandler handler) {
-		this.handler = handler;
 	}
 
 	public void addToMap(MapView mapView) {

@@ -9,8 +9,6 @@ import com.amap.mapapi.core.PlaceData.Place;
 import com.amap.mapapi.core.PoiItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -85,9 +83,9 @@ public class PoiSearch {
 				words.add(w);
 			}
 		}
-		final GeoPoint center = bound == null ? null : bound.center;
-		final double clat = center == null ? 0 : center.getLatitudeE6() / 1E6;
-		final double clon = center == null ? 0 : center.getLongitudeE6() / 1E6;
+		GeoPoint center = bound == null ? null : bound.center;
+		double clat = center == null ? 0 : center.getLatitudeE6() / 1E6;
+		double clon = center == null ? 0 : center.getLongitudeE6() / 1E6;
 		List<Place> found = new ArrayList<Place>();
 		for (Place p : places) {
 			if (query.category.length() > 0 && !query.category.equals(p.category)) {
@@ -110,12 +108,7 @@ public class PoiSearch {
 			found.add(p);
 		}
 		if (center != null) {
-			Collections.sort(found, new Comparator<Place>() {
-				public int compare(Place a, Place b) {
-					return Double.compare(PlaceData.distance(clat, clon, a.lat, a.lon),
-							PlaceData.distance(clat, clon, b.lat, b.lon));
-				}
-			});
+			PlaceData.sortByDistance(found, clat, clon);
 		}
 		List<PoiItem> items = new ArrayList<PoiItem>();
 		for (Place p : found) {
