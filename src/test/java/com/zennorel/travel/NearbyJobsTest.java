@@ -165,7 +165,11 @@ public class NearbyJobsTest {
 	static SurroundingMeishiAcitvity located(Intent intent, double[] where) throws Exception {
 		SurroundingMeishiAcitvity list = Robolectric.buildActivity(SurroundingMeishiAcitvity.class, intent).setup().get();
 		locate(list, where);
-		waitFor("search", () -> list.findViewById(R.id.nodata).getVisibility() == View.VISIBLE || rows(list).size() > 0);
+		java.lang.reflect.Field loading = SurroundingMeishiAcitvity.class.getDeclaredField("isloading");
+		loading.setAccessible(true);
+		// the page is added from a background thread; it is whole once the screen stops loading
+		waitFor("search", () -> list.findViewById(R.id.nodata).getVisibility() == View.VISIBLE
+				|| rows(list).size() > 0 && !loading.getBoolean(list));
 		return list;
 	}
 
