@@ -4,6 +4,7 @@ import static com.zennorel.travel.StubSupport.click;
 import static com.zennorel.travel.StubSupport.idle;
 import static com.zennorel.travel.StubSupport.logIn;
 import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.reopenApp;
 import static com.zennorel.travel.StubSupport.openLogin;
 import static com.zennorel.travel.StubSupport.setStatic;
 import static com.zennorel.travel.StubSupport.text;
@@ -17,7 +18,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -25,8 +25,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.zennorel.comment.Config;
-import com.zennorel.sqlite.DBSelectControl;
-import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.stub.AppService;
 import com.zennorel.travel.Hotel.HotelContactsInfoWrite;
 import com.zennorel.travel.Hotel.HotelIncreaseContacts;
@@ -57,16 +55,7 @@ public class AccountJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StubSupport.useStubServer();
-		Context app = RuntimeEnvironment.getApplication();
-		if (Config.hasloadConfig) {
-			// a later test: the settings and databases of this test's own folders
-			Config.setCachePath(app.getCacheDir().getPath());
-			Config.setFileDir(app.getFilesDir().getPath());
-			Config.loadConfig();
-			setStatic(DataBaseManager.class, "dataBaseManager", null);
-			setStatic(DBSelectControl.class, "db", null);
-			DBSelectControl.dbSelectControl = null;
-		}
+		reopenApp();
 		Config.isLogined = false;
 		Config.token = "";
 	}

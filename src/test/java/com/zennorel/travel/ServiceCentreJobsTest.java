@@ -4,6 +4,7 @@ import static com.zennorel.travel.StubSupport.click;
 import static com.zennorel.travel.StubSupport.idle;
 import static com.zennorel.travel.StubSupport.logIn;
 import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.reopenApp;
 import static com.zennorel.travel.StubSupport.openLogin;
 import static com.zennorel.travel.StubSupport.setStatic;
 import static com.zennorel.travel.StubSupport.text;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import com.zennorel.comment.Config;
 import com.zennorel.data.UserInfo;
-import com.zennorel.sqlite.DBSelectControl;
-import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.Other.BuyPhoneCallActivity;
 import com.zennorel.travel.Other.CreditOpenAcitvity;
 import com.zennorel.travel.Other.InternationalAcitvity;
@@ -52,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,15 +64,7 @@ public class ServiceCentreJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StubSupport.useStubServer();
-		Context app = RuntimeEnvironment.getApplication();
-		if (Config.hasloadConfig) {
-			Config.setCachePath(app.getCacheDir().getPath());
-			Config.setFileDir(app.getFilesDir().getPath());
-			Config.loadConfig();
-			setStatic(DataBaseManager.class, "dataBaseManager", null);
-			setStatic(DBSelectControl.class, "db", null);
-			DBSelectControl.dbSelectControl = null;
-		}
+		reopenApp();
 		Config.isLogined = false;
 		Config.myInfo = new UserInfo();
 	}

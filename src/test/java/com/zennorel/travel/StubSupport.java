@@ -12,6 +12,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennorel.comment.Config;
+import com.zennorel.sqlite.DBSelectControl;
+import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.stub.StubServer;
 
 import java.io.File;
@@ -37,6 +40,22 @@ public class StubSupport {
 			server = StubServer.start(0);
 		}
 		return server;
+	}
+
+	/**
+	 * For a later test in the same class: the settings and databases of this test's own folders
+	 * (the app keeps them in static fields).
+	 */
+	public static void reopenApp() throws Exception {
+		if (Config.hasloadConfig) {
+			Context app = RuntimeEnvironment.getApplication();
+			Config.setCachePath(app.getCacheDir().getPath());
+			Config.setFileDir(app.getFilesDir().getPath());
+			Config.loadConfig();
+			setStatic(DataBaseManager.class, "dataBaseManager", null);
+			setStatic(DBSelectControl.class, "db", null);
+			DBSelectControl.dbSelectControl = null;
+		}
 	}
 
 	/** Writes the server setting (and any other given settings) into the app's sales.cfg. */

@@ -3,6 +3,7 @@ package com.zennorel.travel.Hotel;
 import static com.zennorel.travel.StubSupport.click;
 import static com.zennorel.travel.StubSupport.idle;
 import static com.zennorel.travel.StubSupport.next;
+import static com.zennorel.travel.StubSupport.reopenApp;
 import static com.zennorel.travel.StubSupport.setStatic;
 import static com.zennorel.travel.StubSupport.text;
 import static com.zennorel.travel.StubSupport.waitFor;
@@ -31,7 +32,6 @@ import com.zennorel.comment.Config;
 import com.zennorel.data.Day;
 import com.zennorel.data.OperatingLog;
 import com.zennorel.data.ctriphotelentity.HotelQuantity;
-import com.zennorel.sqlite.DBSelectControl;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
@@ -71,14 +71,7 @@ public class HotelJobsTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-		if (Config.hasloadConfig) {
-			Config.setCachePath(app.getCacheDir().getPath());
-			Config.setFileDir(app.getFilesDir().getPath());
-			Config.loadConfig();
-			setStatic(DataBaseManager.class, "dataBaseManager", null);
-			setStatic(DBSelectControl.class, "db", null);
-			DBSelectControl.dbSelectControl = null;
-		}
+		reopenApp();
 		Config.theGPScity = null; // no city located: the search starts at the default city
 	}
 
