@@ -23,7 +23,8 @@ import org.w3c.dom.NodeList;
  * pairs, "serviceCode" among them), answers the service code asked for over the accounts of
  * stubs/data/boss_accounts.txt (kept in memory, so a service may change them), and replies in the
  * form MessageHandler reads: one key/value pair per element, the header numbers, resCode,
- * resCodeMsg and "records" as "name=value;" lines. Services are added per code to {@link #codes}.
+ * resCodeMsg and "records" as "name=value;" lines, each ended by a line break. Services are added
+ * per code to {@link #codes}.
  * Besides the login, user details and account manager, it answers the service centre's codes:
  * credit (query, open, cancel), credit reopening of a stopped number (own or a family number),
  * international long distance and roaming, the VIP card, plans of a brand and a plan change, balance,
@@ -87,6 +88,8 @@ public class BossService {
 	static final Map<String, String[]> plans = new LinkedHashMap<String, String[]>();
 	/** prodId -> {prodId, fee, name, resources} */
 	static final Map<String, String[]> packs = new LinkedHashMap<String, String[]>();
+	/** the fares of the international services: {offer, saleCode, MainPriceID, offerName, price, isFree} */
+	static final List<String[]> offers = new ArrayList<String[]>();
 	/** credit limit (yuan) of each credit level once the credit service is opened */
 	static final int[] LIMITS = { 50, 100, 200, 300, 500, 800 };
 	private static int serial = 0;
@@ -199,6 +202,18 @@ public class BossService {
 					return Reply.error("3107", "额度不足以抵扣家人号码的欠费");
 				}
 				return reopen(family);
+			}
+		});
+		// boss7: the fares of an international service's sale code, one record each
+		codes.put("200239", new Code() {
+			public Reply answer(Account a, Map<String, String> p) {
+				Reply r = new Reply();
+				for (String[] o : offers) {
+					if (o[1].equals(p.get("saleCode"))) {
+						r.records.add(rec("MainPriceID", o[2], "offerName", o[3], "price", o[4], "isFree", o[5]));
+					}
+				}
+				return r.records.isEmpty() ? Reply.error("3401", "没有该业务的资费") : r;
 			}
 		});
 		// boss8: international long distance (plan 420001201919) or roaming (420001201917) for a month
@@ -431,6 +446,8 @@ public class BossService {
 					String[] f = line.split("\\|");
 					if ("plan".equals(f[0])) {
 						plans.put(f[2], java.util.Arrays.copyOfRange(f, 1, f.length));
+					} else if ("offer".equals(f[0])) {
+						offers.add(f);
 					} else {
 						packs.put(f[1], java.util.Arrays.copyOfRange(f, 1, f.length));
 					}
@@ -482,14 +499,13 @@ public class BossService {
 	static String envelope(String code, Reply reply) {
 		StringBuilder records = new StringBuilder();
 		for (Map<String, String> rec : reply.records) {
-			if (records.length() > 0) {
-				records.append('\n');
-			}
 			for (Map.Entry<String, String> e : rec.entrySet()) {
 				if (e.getValue() != null && e.getValue().length() > 0) { // the client cannot read "name=;"
 					records.append(e.getKey()).append('=').append(e.getValue()).append(';');
 				}
 			}
+			// each record ends its line: the client leaves out a lone record's last piece after ';'
+			records.append('\n');
 		}
 		Map<String, String> header = new LinkedHashMap<String, String>();
 		header.put("currMsgPkgNo", "1");

@@ -253,6 +253,9 @@ public class FlightService implements StubServer.Service {
 					}
 				}
 			}
+			if (count == 0) { // the app reads the first flight of each route: a route with none has no answer
+				return header("Fail", "没有航班") + "</Response>";
+			}
 			out.append("<DomesticFlightRoute>").append(el("RecordCount", count)).append(el("OrderBy", tag(xml, "OrderBy")))
 					.append(el("Direction", tag(xml, "Direction"))).append("<FlightsList>").append(list)
 					.append("</FlightsList></DomesticFlightRoute>");

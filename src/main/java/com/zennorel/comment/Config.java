@@ -123,13 +123,13 @@ public class Config {
 	/** scheme://host:port that every HTTP request goes to when set (setting "server" in sales.cfg) */
 	public static String server = "";
 
-	/** The url with its scheme, host and port replaced by the server setting, when it is set. */
+	/** An http(s) url with its scheme, host and port replaced by the server setting, when it is set. */
 	public static String serverUrl(String url) {
 		if (server == null || server.length() == 0 || url == null) {
 			return url;
 		}
 		int start = url.indexOf("://");
-		if (start < 0) {
+		if (start < 0 || !url.startsWith("http")) {
 			return url;
 		}
 		int end = url.indexOf('/', start + 3);

@@ -170,7 +170,7 @@ public class MessageHandler extends Handler {
 						 String recordTemp[]=messageMap.get("records").split(";");
 						 List<Record> recordList = new ArrayList<Record>();
 						 Record recordObj = new Record();
-						 for(int ic=0;ic<recordTemp.length;ic++){
+						 for(int ic=0;ic<recordTemp.length-1;ic++){
 							 if(!"".equals(recordTemp[ic])){
 								 String tempStr[] = recordTemp[ic].split("=");
 								 recordObj.put(replaceBlank(tempStr[0]), replaceBlank(tempStr[1]));

@@ -176,7 +176,7 @@ public class AppsJobsTest {
 		String second = "http://203.0.113.10/news/112.html";
 		assertTrue(first.startsWith("http://"));
 		assertEquals("新闻", text(browser, R.id.nav_title));
-		assertEquals(first, shadow.getLastLoadedUrl());
+		assertEquals(server.url() + first.substring(first.indexOf('/', 7)), shadow.getLastLoadedUrl());
 		assertEquals(R.drawable.left_c, background(browser, R.id.pre_button));
 		shadow.pushEntryToHistory(first);
 
@@ -196,8 +196,10 @@ public class AppsJobsTest {
 		click(browser, R.id.next_button);
 		assertEquals(second, web.getUrl());
 		assertEquals(R.drawable.right_c, background(browser, R.id.next_button));
+		// refresh reloads the page on screen, after going back too
+		click(browser, R.id.pre_button);
 		click(browser, R.id.refresh_button);
-		assertEquals(second, shadow.getLastLoadedUrl());
+		assertEquals(Config.serverUrl(first), shadow.getLastLoadedUrl());
 	}
 
 	@Test

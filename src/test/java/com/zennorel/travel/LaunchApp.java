@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): starts the stand-in server, points the app's server setting at it
@@ -57,9 +58,14 @@ public class LaunchApp {
 		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 		final TextView city = (TextView) home.findViewById(R.id.weather_city);
 		final String before = city.getText().toString();
-		waitFor("weather", () -> !before.equals(city.getText().toString()));
+		ShadowToast.reset();
+		// a place the map stand-in does not know gets home's toast instead of weather
+		waitFor("weather", () -> !before.equals(city.getText().toString()) || ShadowToast.getTextOfLatestToast() != null);
 		System.out.println("home weather strip: " + city.getText() + " "
 				+ ((TextView) home.findViewById(R.id.weather_temperature)).getText());
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("home toast: " + ShadowToast.getTextOfLatestToast());
+		}
 		StringBuilder tiles = new StringBuilder("home tiles:");
 		for (int id : new int[] { R.id.homepage_trainticket, R.id.homepage_hotel, R.id.homepage_planeticket,
 				R.id.homepage_infomation, R.id.homepage_usercenter, R.id.homepage_apps, R.id.homepage_news,

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Nearby places and the agency map, from the screens the app opens them from, over the map stand-in. */
@@ -91,6 +92,9 @@ public class NearbyJobsTest {
 		Intent dial = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0371-66962210", dial.getDataString());
+		// tapping the row offers to call the place
+		lv.performItemClick(row, 1, 1);
+		assertEquals("是否拨打0371-66962210", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		row.findViewById(R.id.sur_listview_showasmap).performClick();
 		MapView map = (MapView) list.findViewById(R.id.geo_mapview);
@@ -106,6 +110,8 @@ public class NearbyJobsTest {
 		assertEquals("动感电玩城", text(row, R.id.item_name));
 		assertEquals("商家暂未提供联系方式", text(row, R.id.sur_listview_phonenumnber));
 		assertEquals(View.GONE, row.findViewById(R.id.sur_listview_tocall).getVisibility());
+		((ListView) list.findViewById(R.id.columnListview)).performItemClick(row, 1, 1);
+		assertEquals("商家暂未提供联系方式", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -173,7 +179,7 @@ public class NearbyJobsTest {
 		return list;
 	}
 
-	static void locate(Activity a, double[] where) {
+	public static void locate(Activity a, double[] where) {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(where[0]);
 		here.setLongitude(where[1]);
@@ -208,7 +214,7 @@ public class NearbyJobsTest {
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
-	static int count(MapView map, Class<?> type) {
+	public static int count(MapView map, Class<?> type) {
 		int n = 0;
 		for (Object o : new ArrayList<Object>(map.getOverlays())) {
 			n += type.isInstance(o) ? 1 : 0;

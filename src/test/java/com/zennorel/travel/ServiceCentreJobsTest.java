@@ -213,6 +213,15 @@ public class ServiceCentreJobsTest {
 
 		click(travel, R.id.international);
 		InternationalAcitvity intl = next(travel, InternationalAcitvity.class);
+		// each service's fare, and a picker of its offers
+		waitFor("fares", () -> text(intl, R.id.spinner1).length() > 0 && text(intl, R.id.spinner2).length() > 0);
+		assertEquals("国际长途功能费 0元/月 免费", text(intl, R.id.spinner1) + " " + text(intl, R.id.price1) + " " + text(intl, R.id.free1));
+		assertEquals("国际漫游功能费 0元/月 免费", text(intl, R.id.spinner2) + " " + text(intl, R.id.price2) + " " + text(intl, R.id.free2));
+		click(intl, R.id.spinner2);
+		ListView offers = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listviewitem);
+		assertEquals(3, offers.getAdapter().getCount());
+		offers.performItemClick(null, 2, 2);
+		assertEquals("国际漫游流量包 68元/月 收费", text(intl, R.id.spinner2) + " " + text(intl, R.id.price2) + " " + text(intl, R.id.free2));
 		click(intl, R.id.roam);
 		waitForToast("您还未开通国际长途业务，请开通国际长途业务");
 		click(intl, R.id.button2);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
+import com.zennorel.comment.Config;
+
 /**
  * WebView driven by a WebViewClientImpl, which reports loading state to the hosting screen.
  */
@@ -29,8 +31,19 @@ public class MyWebView extends WebView {
 		client.setNextWeb(nextWeb);
 	}
 
-	/** The last URL the page navigated to, or null before any. */
+	/** The URL of the page on screen, or null before any. */
 	public String getLastUrl() {
-		return client.mUrl;
+		return getUrl();
+	}
+
+	/** Pages load from the server setting's address (Config.serverUrl), as every HTTP request does. */
+	@Override
+	public void loadUrl(String url) {
+		super.loadUrl(Config.serverUrl(url));
+	}
+
+	@Override
+	public void postUrl(String url, byte[] postData) {
+		super.postUrl(Config.serverUrl(url), postData);
 	}
 }

@@ -320,8 +320,8 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 				Resources res=getResources();
 				items = res.getStringArray(R.array.itemstime);
 				// For a same-day check-in, the default slot is the one whose start hour equals the
-				// current hour; from minute 30 on, the next slot is used. At 14:40 that is the
-				// slot after the one starting at 14.
+				// current hour; from minute 30 on, the next slot is used, where there is one. At
+				// 14:40 that is the slot after the one starting at 14; at 23:40 the last slot stays.
 				if( dateString_Into.equals(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) ){
 					for(int i=0; i<items.length; i++){
 						Calendar now = Calendar.getInstance();
@@ -332,7 +332,7 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 						String[] strings = items[i].split("(~|~次日)");
 						String substring = strings[0].split(":")[0];
 						if(substring.equals(format.format(now.getTime()))){
-							if(Integer.parseInt(formatMM.format(now.getTime()))>=30){
+							if(Integer.parseInt(formatMM.format(now.getTime()))>=30 && i+1<items.length){
 								hotel_payment_reach.setText(items[i+1]);
 								indexTime = i+1;
 							}else{

@@ -126,9 +126,19 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 
 		roam.setOnClickListener(this);
 		button2.setOnClickListener(this);
+		spinner1.setOnClickListener(this);
+		spinner2.setOnClickListener(this);
 
 		// Replies from this thread arrive in returnMessage.
 		bossThread = new BossThread("Boss", this);
+
+		// The fares: the reply to boss7 asks for the other service's (boss7 + 4).
+		Message msg1 = new Message();
+		msg1.set("serviceCode", BossThread.boss7 + "");
+		msg1.set("phoneNum", Config.myInfo.phoneNum);
+		msg1.set("saleCode", "100160000375");
+		bossThread.setMessage(BossThread.boss7, msg1);
+		showProgressDialog();
 
 		findViewById(R.id.nav_home_view).setOnClickListener(
 				new View.OnClickListener() {

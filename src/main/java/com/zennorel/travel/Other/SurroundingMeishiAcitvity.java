@@ -322,6 +322,7 @@ public class SurroundingMeishiAcitvity extends MapActivity implements
 			listView = (ListView) findViewById(R.id.columnListview);
 
 			listView.setAdapter(mListItemAdapter);
+			listView.setOnItemClickListener(listViewlistener);
 			listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 				public void onScrollStateChanged(AbsListView abslistview, int i) {
 				}

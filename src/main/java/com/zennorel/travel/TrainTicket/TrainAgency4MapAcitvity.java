@@ -242,6 +242,9 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 				default:
 					break;
 				}
+				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
+					getRouteT.start();
+				}
 				if (mProgressDlg != null) {
 					mProgressDlg.dismiss();
 					mProgressDlg = null;
@@ -351,7 +354,7 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 									0);
 						if (route != null && route.size() > 0) {
 							sendMsgToHandler1(GET_ROUTE_S);
-							break;
+							return;
 						}
 					}
 				}

@@ -342,8 +342,24 @@ public class FlightJobsTest {
 
 		PostingWebView.url = null;
 		Robolectric.buildActivity(PayActivity.class, pay).setup();
-		assertEquals(pay.getStringExtra("url"), PostingWebView.url);
 		assertTrue(new String(PostingWebView.data, "GB2312").startsWith("OrderID=" + params.orderID + "&OrderType=1&"));
+		// the page comes from the stand-in (the server setting) and shows the order
+		assertTrue(PostingWebView.url, PostingWebView.url.startsWith(StubSupport.server().url() + "/Flight/mobilepayentry.aspx?"));
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(PostingWebView.url).openConnection();
+		page.setDoOutput(true);
+		page.getOutputStream().write(PostingWebView.data);
+		String shown = new String(page.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(shown, shown.contains("订单号：" + params.orderID) && shown.contains("乘机人数：2"));
+	}
+
+	@Test
+	public void aRouteWithNoFlightsOpensNoList() throws Exception {
+		FlightSelectActivity select = bookingTab();
+		pickCity(select, R.id.startCity, "深圳");
+		pickCity(select, R.id.endCity, "广州");
+		select.findViewById(R.id.select_button).performClick();
+		StubSupport.waitForToast("没有查询到相关票务信息，请重新设置");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import com.zennorel.travel.R;
 import com.zennorel.travel.StubSupport;
 
 import java.time.LocalDate;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,22 @@ public class HotelOrderJobsTest {
 		((EditText) res.findViewById(R.id.hotel_payment_contacts)).setText("");
 		click(res, R.id.hotel_payment_commit);
 		assertEquals("请填写联系人姓名", hint());
+	}
+
+	@Test
+	public void aSameDayBookingAt2340OffersTheLastSlot() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// the clock's zone moved so that it is now 23:40 there
+		long minutes = Math.floorMod(23 * 60 + 40 - System.currentTimeMillis() / 60000 % 1440, 1440);
+		minutes = minutes > 720 ? minutes - 1440 : minutes;
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
+				Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+		try {
+			HotelResActivity res = room("55901", 0, LocalDate.now());
+			assertEquals("23:00~次日00:00", text(res, R.id.hotel_payment_reach));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.amap.mapapi.core.GeoPoint;
 import com.amap.mapapi.map.MapView;
+import com.amap.mapapi.map.RouteOverlay;
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlags;
 import com.android.sdksandbox.flags.Flags;
@@ -36,6 +37,7 @@ import com.zennorel.comment.Config;
 import com.zennorel.data.Day;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.BrowserAcitvity;
+import com.zennorel.travel.NearbyJobsTest;
 import com.zennorel.travel.OneKeyOrderActivity;
 import com.zennorel.travel.OrderDetailActivity;
 import com.zennorel.travel.Other.JustClickActivity;
@@ -152,6 +154,9 @@ public class TrainJobsTest {
 		assertEquals(agency.getLongitudeE6(), map.endPoint.getLongitudeE6());
 		MapView view = (MapView) map.findViewById(R.id.geo_mapview);
 		assertEquals(map.endPoint, ReflectionHelpers.getField(view.getController(), "center"));
+		// once the device is located, the route to the agency is drawn
+		NearbyJobsTest.locate(map, new double[] { 22.5330, 114.1100 });
+		waitFor("the route", () -> NearbyJobsTest.count(view, RouteOverlay.class) == 1);
 	}
 
 	@Test
