@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -217,6 +218,8 @@ public class ServiceCentreJobsTest {
 		waitFor("fares", () -> text(intl, R.id.spinner1).length() > 0 && text(intl, R.id.spinner2).length() > 0);
 		assertEquals("国际长途功能费 0元/月 免费", text(intl, R.id.spinner1) + " " + text(intl, R.id.price1) + " " + text(intl, R.id.free1));
 		assertEquals("国际漫游功能费 0元/月 免费", text(intl, R.id.spinner2) + " " + text(intl, R.id.price2) + " " + text(intl, R.id.free2));
+		idle();
+		assertFalse("a loading dialog over the fares", ShadowDialog.getLatestDialog().isShowing());
 		click(intl, R.id.spinner2);
 		ListView offers = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listviewitem);
 		assertEquals(3, offers.getAdapter().getCount());

@@ -426,8 +426,6 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				}
 				Log.d("shuzhi", "array1 = " + array1);
 
-				showProgressDialog();
-
 			} else if (type == BossThread.boss7) {
 				HashMap<String, String> map = new HashMap<String, String>();
 
