@@ -43,6 +43,14 @@ public class DownFileThread implements Runnable {
 			System.out.println("DownFileThread received " + file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+				file.delete();
+				System.out.println("DownFileThread failed, removed partial " + file);
+			}
 		} finally {
 			try {
 				if (out != null) out.close();
