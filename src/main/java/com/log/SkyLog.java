@@ -23,9 +23,11 @@ public class SkyLog {
 	public static void e(String log) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		// Locking on the stream keeps lines from concurrent callers whole. Failures are logged to
-		// the Android log and never thrown.
-		synchronized (out) {
+		// Locking on the class keeps lines from concurrent callers whole and excludes closeLog.
+		// Failures are logged to the Android log and never thrown.
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				Date date = new Date(System.currentTimeMillis());
 				// A new formatter is built per call, so no SimpleDateFormat is shared between
@@ -45,7 +47,9 @@ public class SkyLog {
 	public static void w(String log) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		synchronized (out) {
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				Date date = new Date(System.currentTimeMillis());
 				SimpleDateFormat time = 
@@ -64,7 +68,9 @@ public class SkyLog {
 	public static void i(String log) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		synchronized (out) {
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				Date date = new Date(System.currentTimeMillis());
 				SimpleDateFormat time = 
@@ -83,7 +89,9 @@ public class SkyLog {
 	public static void d(String log) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		synchronized (out) {
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				Date date = new Date(System.currentTimeMillis());
 				SimpleDateFormat time = 
@@ -106,7 +114,9 @@ public class SkyLog {
 	public static void writeString(String str) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		synchronized (out) {
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				out.write(str.getBytes());
 				out.flush();
@@ -120,7 +130,9 @@ public class SkyLog {
 	public static void v(String log) {
 		if(!IS_WRITE_LOG || out == null)
 			return;
-		synchronized (out) {
+		synchronized (SkyLog.class) {
+			if (out == null)
+				return;
 			try {
 				Date date = new Date(System.currentTimeMillis());
 				SimpleDateFormat time = 
@@ -170,7 +182,7 @@ public class SkyLog {
 	/**
 	 * Resetting out to null lets openLog open a file again. If close throws, out stays set.
 	 */
-	public static void closeLog(){
+	public static synchronized void closeLog(){
             try { 
                 if (out != null) {
                     out.close();
