@@ -142,6 +142,8 @@ import java.util.HashMap;
 	public int ImageShowOnlyImageView(String imgViewUrl, ImageView imgView, boolean first, int inSampleSize)
 	{
 		int flag =0;
+		for(ArrayList<Object> waiting : downloadTasks.values())
+			waiting.remove(imgView);
 		if(imgViewUrl == null || "".equals(imgViewUrl))
 		{
 			if(defaultImagefoImageView!=null)
@@ -350,7 +352,6 @@ import java.util.HashMap;
 			
 			if(defaultImagefoImageView!=null&&!defaultImagefoImageView.isRecycled())
 			{
-				defaultImagefoImageView.recycle();
 				defaultImagefoImageView = null;
 			}
 	
