@@ -52,7 +52,10 @@ public class TimerManager extends TimerTask {
 	}
 
 	public void CancelAll() {
-		isContinue = false;
+		synchronized (timerTasks) {
+			isContinue = false;
+			timerTasks.notifyAll();
+		}
 	}
 
 	public void Cancel(MOnTimerCall aTask) {
@@ -68,8 +71,8 @@ public class TimerManager extends TimerTask {
 
 	public void run() {
 		while (isContinue) {
-			if(timerTasks.isEmpty()){
-				synchronized (timerTasks) {
+			synchronized (timerTasks) {
+				if(timerTasks.isEmpty() && isContinue){
 					try {
 						timerTasks.wait();
 					} catch (InterruptedException e) {
