@@ -80,8 +80,10 @@ public class AsyncImageLoader {
                         public void run() {
                             Bitmap bitmap = downloadImage(photoUrl);
                             if (bitmap != null) {
-                                imageCache.put(photoUrl, new SoftReference<Bitmap>(
-                                        bitmap));
+                                synchronized (IMAGE_LOCK) {
+                                    imageCache.put(photoUrl, new SoftReference<Bitmap>(
+                                            bitmap));
+                                }
 
                                 // 把结果发回Handler所在线程
                                 Message message = handler.obtainMessage(0,
@@ -105,18 +107,29 @@ public class AsyncImageLoader {
      */
     private Bitmap downloadImage(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL myurl = new URL(Config.serverUrl(url));
-            HttpURLConnection conn = (HttpURLConnection) myurl
+            conn = (HttpURLConnection) myurl
                     .openConnection();
             conn.setDoInput(true);
             conn.setUseCaches(false);
             conn.connect();
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (Exception e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
