@@ -284,6 +284,10 @@ public class DragGridView extends GridView {
   		      	}
                 touchIsUp=false;
 	          	break;
+	        case MotionEvent.ACTION_CANCEL:
+	          stopDrag();
+	          touchIsUp=true;
+	          break;
 	        default:
 	        	onDrag(x_moveRange, y_moveRange);
                 if(!isMoving)
@@ -342,7 +346,7 @@ public class DragGridView extends GridView {
     			  y>getChildAt(getLastVisiblePosition()-getFirstVisiblePosition()).getTop()-60)
           {
     		  if(!isMoving&&downTime(System.currentTimeMillis())){
-    			  setSelection(getLastVisiblePosition()-2);
+    			  setSelection(getFirstVisiblePosition()+2);
     		  }
           }
       }else
@@ -497,8 +501,8 @@ public class DragGridView extends GridView {
       // One step is a cell plus spacing. Example: itemWidth 200, spacing 10, offSetX -1 gives -210
       // px.
       TranslateAnimation translateAnimation = new TranslateAnimation(
-          Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, (itemWidth+verticalSpacing)*offSetX,
-          Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, (itemHeight+horizontalSpacing)*offSetY);
+          Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, (itemWidth+horizontalSpacing)*offSetX,
+          Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, (itemHeight+verticalSpacing)*offSetY);
       translateAnimation.setFillAfter(true);
       translateAnimation.setDuration(450);
 
