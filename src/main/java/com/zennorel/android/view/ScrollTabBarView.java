@@ -76,11 +76,16 @@ public class ScrollTabBarView extends HorizontalScrollView {
 	 */
 	void rezoom()
 	{
+		if (tabs.isEmpty())
+			return;
 		int tabWidth = (int) (barWidth / tabs.size());
 		for (TabCell tab : tabs)
 		{
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tabWidth, RelativeLayout.LayoutParams.FILL_PARENT);
-			addView(tab.show, params);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.FILL_PARENT);
+			if (tab.show.getParent() == viewsContainer)
+				tab.show.setLayoutParams(params);
+			else
+				viewsContainer.addView(tab.show, params);
 		}
 	}
 	
@@ -90,7 +95,7 @@ public class ScrollTabBarView extends HorizontalScrollView {
 	 */
 	public void removeTab(int index)
 	{
-		tabs.remove(index);
+		viewsContainer.removeView(tabs.remove(index).show);
 		rezoom();
 		
 		if(focus == tabs.size())
@@ -123,7 +128,7 @@ public class ScrollTabBarView extends HorizontalScrollView {
 				setFocus(0);
 		}//end of try
 		catch(Exception e){
-			Log.d("error:",e.getMessage());
+			Log.d("error:", String.valueOf(e.getMessage()), e);
 		}
 	}
 
