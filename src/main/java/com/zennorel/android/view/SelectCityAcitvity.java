@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.Selection;
@@ -348,6 +349,24 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
+		if (locationThread != null) {
+			locationThread.quit();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		isTrain = false;
+		super.onBackPressed();
+	}
+
+	@Override
 	public void backButton() {
 		findViewById(R.id.nav_back_view).setOnClickListener(
 				new View.OnClickListener() {
@@ -360,6 +379,7 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 								&& !"".equals(lastCity)) {// 当返回时，返回之前的城市信息
 							cityListener.theCity(lastCity, selectEdit);
 						}
+						isTrain = false;
 						finish();
 					}
 				});
@@ -550,12 +570,18 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 			Location location = locationManager.getLastKnownLocation(provider);
 
 			updateWithNewLocation(location);
+			if (locationThread == null) {
+				locationThread = new HandlerThread("locating");
+				locationThread.start();
+			}
 			locationManager.requestLocationUpdates(provider, 2000, 10,
-					locationListener);
+					locationListener, locationThread.getLooper());
 		} else {
 			tellGPSisOff();
 		}
 	}
+
+	private HandlerThread locationThread;
 
 	private final LocationListener locationListener = new LocationListener() {
 
@@ -590,8 +616,7 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 				if (addList != null && addList.size() > 0) {
 					Address ad = addList.get(0);
 					String GPScity = "";
-					for (int i = 0; i < ad.getMaxAddressLineIndex(); i++)
-						GPScity = ad.getLocality();
+					GPScity = ad.getLocality();
 					if (GPScity != null && !"".equals(GPScity)) {
 						GPScity = GPScity.replace("市", "");
 						curCity = GPScity;
@@ -661,22 +686,22 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 			} else if (str.matches("[A-Z]")) {
 				int j = 0;
 				// Letters without a section, such as "I", fall back to 0 and yield the hot cities.
-				// pyArray holds source-array indexes, so this relies on cityArray holding the full
-				// list.
+				// pyArray holds source-array indexes, so the section is read from the source array.
 				if (pyArray.get(str) != null) {
 					j = pyArray.get(str);
 				}
 				// Takes entries after the header until the next letter (the last section, Z, to the
 				// end). In city mode "E" gives 鄂尔多斯, 恩施 and 鄂州.
-				for (int i = j + 1; i <= cityArray.size(); i++) {
-					if (i == cityArray.size() || cityArray.get(i).matches("[A-Z]")) {
+				String[] source = isTrain ? trainName : cityName;
+				for (int i = j + 1; i <= source.length; i++) {
+					if (i == source.length || source[i].matches("[A-Z]")) {
 						cityArray = nameArray;
 						// Narrowing oldArray as well makes a following multi-letter input search
 						// only this section.
 						oldArray = nameArray;
 						break;
 					}
-					nameArray.add(cityArray.get(i));
+					nameArray.add(source[i]);
 				}
 			} else {
 				if (str.matches("[A-Z]+")) {
@@ -699,8 +724,7 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 							} else {
 								nameArray.add(subfes);
 							}
-						}
-						if (null != fes) {
+						} else if (null != fes) {
 							if (fes.startsWith(str)) {
 								if (isTrain) {
 									nameArray.add(subfes);
@@ -862,9 +886,11 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			// requestLocationUpdates without an explicit looper needs a Looper on the calling
-			// thread, and this background thread has none.
-			Looper.prepare();
+			// Toasts shown while locating need a Looper on the calling thread, and a pool thread
+			// may already have one from an earlier run.
+			if (Looper.myLooper() == null) {
+				Looper.prepare();
+			}
 			try {
 				getLocatingCity();
 			} catch (Exception e) {
