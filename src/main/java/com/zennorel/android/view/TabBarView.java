@@ -135,7 +135,7 @@ public class TabBarView extends LinearLayout implements GestureDetector.OnGestur
         // example, 480 across 3 tabs gives 160 each, while 7 tabs get 68 each with 4 px unused.
         // With the default barWidth of 1, cells get width 0 until setBarWidth is called and rezoom
         // runs again.
-        int tabWidth = barWidth / tabs.size();
+        int tabWidth = tabs.isEmpty() ? 0 : barWidth / tabs.size();
         // All cells are detached and re-added so that each one picks up the new width.
         removeAllViews();
         for (TabCell tab : tabs) {
@@ -146,19 +146,24 @@ public class TabBarView extends LinearLayout implements GestureDetector.OnGestur
     }
 
     public void removeTab(int i) {
+        int old = focus;
         tabs.remove(i);
         rezoom();
-        // After a removal, a focus equal to the new size points past the end, so focus moves to
-        // the first tab.
-        if (focus == tabs.size()) {
-            setFocus(0);
+        // Removing a tab before the focused one shifts focus down by one. Removing the focused tab
+        // shows the tab now at that index, or the first tab if it was the last one.
+        if (i < focus) {
+            focus--;
+        } else if (i == focus) {
+            focus = -1;
+            setFocus(old < tabs.size() ? old : 0);
         }
     }
 
     public void addTabs(int[] icons, String[] names) {
+        int before = tabs.size();
         try {
-            // Arrays of different lengths add nothing. Any exception thrown while adding is only
-            // logged.
+            // Arrays of different lengths add nothing. Any exception thrown while adding is logged
+            // and the tabs added by this call are removed again.
             if (icons.length == names.length) {
                 for (int i = 0; i < icons.length; i++) {
                     int icon = icons[i];
@@ -177,7 +182,11 @@ public class TabBarView extends LinearLayout implements GestureDetector.OnGestur
                 }
             }
         } catch (Exception e) {
-            Log.d("error:", e.getMessage());
+            while (tabs.size() > before) {
+                tabs.remove(tabs.size() - 1);
+            }
+            rezoom();
+            Log.d("error:", "addTabs failed", e);
         }
     }
 
@@ -313,6 +322,9 @@ public class TabBarView extends LinearLayout implements GestureDetector.OnGestur
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
+        if (tabs.isEmpty()) {
+            return false;
+        }
         float x = e.getX();
         int i;
         if (x > 0) {
