@@ -184,6 +184,7 @@ public class WebViewClientImpl extends WebViewClient {
                 // The progress view is looked up again on each call and kept in a field so that
                 // onPageFinished can hide it.
                 mProgressView = mainActivity.findViewById(R.id.progress);
+                mProgressView.setVisibility(View.VISIBLE);
                 /*加载动画字样*/
                 TextView tvMsg = (TextView) mProgressView.findViewById(R.id.id_tv_loadingmsg);
                 if (tvMsg != null) {
