@@ -43,7 +43,7 @@ public class Config {
 			"新乡", "焦作", "济源", "濮阳", "许昌", "漯河", "三门峡", "商丘", "周口", "驻马店", "南阳",
 			"信阳" };
 	private static String[] cityCodes = { "A", "B", "C", "D", "E", "F", "G",
-			"H", "U", "J", "K", "L", "M", "N", "p", "Q", "R", "S" };
+			"H", "U", "J", "K", "L", "M", "N", "P", "Q", "R", "S" };
 	public static HashMap<String, String> citys = new HashMap<String, String>();
 
 	private static String[] stateNames = { "在用", "报暂停机", "欠费停机", "租机到期停机",
