@@ -28,6 +28,7 @@ public class MyHandler extends DefaultHandler {
 	private boolean NWind = false;
 	private boolean DateTime = false;
 	private  boolean ReleaseTime = false;
+	private StringBuilder text = new StringBuilder();
 	
   /**
    * Call only after a parse has begun. Before startDocument the list is null, and the logging call
@@ -53,6 +54,7 @@ public class MyHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		text.setLength(0);
 		// Body标签
 		if (qName != null && qName.equals("Body")) {
 			currentWeather = new Weather();
@@ -102,52 +104,53 @@ public class MyHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		// Only the first raised flag is used, in this order. Text that arrives before any Body or
 		// Weather start is dropped by the null checks. SAX may split one element's text across
-		// calls, and each call sets the field to that piece alone.
+		// calls, so the pieces are gathered and the field is set to all text seen so far.
+		text.append(ch, start, length);
 		if (CityName) {
 			if (currentWeather != null) {
-				currentWeather.setCityname(new String(ch, start, length));
+				currentWeather.setCityname(text.toString());
 			}
 		}
 		else if (DWeatherImage) {
 			if (currentWeather != null) {
-				currentWeather.setIcon(new String(ch, start, length));
+				currentWeather.setIcon(text.toString());
 			}
 		}
 		else if (DWeather) {
 			if (currentWeather != null) {
-				currentWeather.setCondition(new String(ch, start, length));
+				currentWeather.setCondition(text.toString());
 			}
 		}
 		else if (NowTemperature) {
 			if (currentWeather != null) {
-				currentWeather.setTemp_cdata(new String(ch, start, length));
+				currentWeather.setTemp_cdata(text.toString());
 			}
 		}
 		else if (Temperature) {
 			if (currentWeather != null) {
 				// Text from the DTemperature element is stored as the high value.
-				currentWeather.setHight(new String(ch, start, length));
+				currentWeather.setHight(text.toString());
 			}
 		}
 		else if (NTemperature) {
 			if (currentWeather != null) {
-				currentWeather.setLow(new String(ch, start, length));
+				currentWeather.setLow(text.toString());
 			}
 		}
 		else if (NWind) {
 			if (currentWeather != null) {
-				currentWeather.setWind_condition(new String(ch, start, length));
+				currentWeather.setWind_condition(text.toString());
 			}
 		}
 		else if (DateTime) {
 			if (currentWeather != null) {
 				// Text from the DateTime element is stored in the week field.
-				currentWeather.setWeek(new String(ch, start, length));
+				currentWeather.setWeek(text.toString());
 			}
 		}
 		else if (ReleaseTime) {
 			if (currentWeather != null) {
-				currentWeather.setCurrent_date_time(new String(ch, start, length));
+				currentWeather.setCurrent_date_time(text.toString());
 			}
 		}
 		super.characters(ch, start, length);
