@@ -183,9 +183,10 @@ public class PostInfoTask implements MTaskInterface {
 			response = client.execute(method);
 
 			in = response.getEntity().getContent();
+			BufferedReader br = null;
 			try {
 
-				BufferedReader br = new BufferedReader(new InputStreamReader(
+				br = new BufferedReader(new InputStreamReader(
 						in, UTF8_ENCODING));
 				StringBuilder sb = new StringBuilder();
 				String tmpStr;
@@ -193,15 +194,22 @@ public class PostInfoTask implements MTaskInterface {
 				while ((tmpStr = br.readLine()) != null) {
 					sb.append(tmpStr.trim());
 				}
-				String tem = new String(sb.toString().replaceAll("&", "&amp;")
-						.replaceAll("&#61", "=").replace("<![CDATA[", "")
+				String tem = new String(sb.toString().replaceAll("&#61", "=")
+						.replaceAll("&", "&amp;").replace("<![CDATA[", "")
 						.replace("]]>", ""));
 				in = new ByteArrayInputStream(tem.getBytes(UTF8_ENCODING));
 				}catch (Exception e) {
 					e.printStackTrace();
+					in = null;
+				} finally {
+					if (br != null) {
+						br.close();
+					}
 				}
 		} catch (Exception e) {
 			Log.e("onFling", "out.close:" + e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return in;
@@ -229,13 +237,14 @@ public class PostInfoTask implements MTaskInterface {
 
 					sb.append(tmpStr.trim());
 				}
-				String tem = new String(sb.toString().replaceAll("&", "&amp;")
-						.replaceAll("&#61", "=").replace("<![CDATA[", "")
+				String tem = new String(sb.toString().replaceAll("&#61", "=")
+						.replace("<![CDATA[", "")
 						.replace("]]>", ""));
 
 				in = new ByteArrayInputStream(tem.getBytes(UTF8_ENCODING));
 				}catch (Exception e) {
 					e.printStackTrace();
+					in = null;
 				}
 		} catch (Exception e) {
 			Log.e("onFling", "out.close:" + e.toString());
@@ -248,17 +257,18 @@ public class PostInfoTask implements MTaskInterface {
 		URL url = null;
 
 		StringBuilder sb = new StringBuilder();
+		BufferedReader br = null;
 		try {
 			url = new URL(Config.serverUrl(urlString));
 			urlConn = (HttpURLConnection) url.openConnection();
 
 			urlConn.setConnectTimeout(5000);
 			urlConn.setRequestMethod("GET");
-			urlConn.setConnectTimeout(5000);
+			urlConn.setReadTimeout(5000);
 			urlConn.connect();
 
 			InputStream inputStream = urlConn.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(
+			br = new BufferedReader(new InputStreamReader(
 					inputStream, UTF8_ENCODING));
 
 			String tmpStr;
@@ -269,8 +279,21 @@ public class PostInfoTask implements MTaskInterface {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (urlConn != null) {
+				urlConn.disconnect();
+			}
 		}
 
 		return sb.toString();
@@ -289,7 +312,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -384,7 +407,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -469,7 +492,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -565,7 +588,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -653,7 +676,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -742,10 +765,11 @@ public class PostInfoTask implements MTaskInterface {
 		while (max < max2 && notcontinue) {
 			max++;
 			notcontinue = false;
+			items.clear();
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -1046,7 +1070,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -1134,7 +1158,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -1222,7 +1246,7 @@ public class PostInfoTask implements MTaskInterface {
 			try {
 				in = getOutputStream(mUrl);
 				if (in == null) {
-					return result;
+					return null;
 				}
 				XmlPullParser parser = Xml.newPullParser();
 				parser.setInput(in, UTF8_ENCODING);
@@ -1408,7 +1432,7 @@ public class PostInfoTask implements MTaskInterface {
 			
 			if (in == null) {
 
-				return results;
+				return null;
 
 			}
 			BufferedReader br = new BufferedReader(new InputStreamReader(
@@ -1479,7 +1503,14 @@ public class PostInfoTask implements MTaskInterface {
 
 				String weatherWeekday = getNextDayWeekDay(todayWeekDay, i);
 				List<String> future_weather = getListFromString4JSON(content_future);
-				String key_ = future_weather.get(searchTheWeekdayWeather(weatherWeekday, content_future));
+				int index = searchTheWeekdayWeather(weatherWeekday, content_future);
+				if (index < 0) {
+					weather = new Weather();
+					weather.setWeek(weatherWeekday);
+					list.add(weather);
+					continue;
+				}
+				String key_ = future_weather.get(index);
 
 				String key_content = getStringFromKey4JSON(content_future, key_);
 
@@ -1526,17 +1557,21 @@ public class PostInfoTask implements MTaskInterface {
 		} catch (UnsupportedEncodingException e) {
 
 			Log.d("weather", e.toString());
+			results = null;
 
 		} catch (IOException e) {
 
 			Log.d("weather", e.toString());
+			results = null;
 
 		} catch (JSONException e) {
 
 			Log.d("weather", e.toString());
+			results = null;
 
 		}  catch (Exception e) {
 			Log.d("weather", e.toString());
+			results = null;
 		}
 
 		if (in != null) {
@@ -1569,7 +1604,7 @@ public class PostInfoTask implements MTaskInterface {
 			in = getOutputStream4Get(mUrl);
 			
 			if (in == null) {
-				return results;
+				return null;
 			}
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(in,
@@ -1616,6 +1651,7 @@ public class PostInfoTask implements MTaskInterface {
 			}
 		} catch (Exception e) {
 			Log.d("air", e.toString());
+			results = null;
 		}
 
 		if (in != null) {
