@@ -1388,7 +1388,7 @@ public class CtripXmlUtils {
 					"http://www.w3.org/2001/XMLSchema-instance");
 			xmlSerializer.attribute("", "xmlns:xsd",
 					"http://www.w3.org/2001/XMLSchema");
-			xmlSerializer.startTag("", "ns:OTA_CancelRQ");
+			xmlSerializer.startTag("", "ns:OTA_ReadRQ");
 			xmlSerializer.attribute("", "Version", "1.0");
 			xmlSerializer.attribute("", "TimeStamp", formatTime(time));
 
@@ -1405,7 +1405,7 @@ public class CtripXmlUtils {
 				xmlSerializer.endTag("", "ns:UniqueID");
 			}
 
-			xmlSerializer.endTag("", "ns:OTA_CancelRQ");
+			xmlSerializer.endTag("", "ns:OTA_ReadRQ");
 			xmlSerializer.endTag("", "RequestBody");
 			xmlSerializer.endTag("", "HotelRequest");
 			xmlSerializer.endTag("", "Request");
