@@ -42,6 +42,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,8 +140,8 @@ public class FlightDataService implements MTaskInterface {
 			mUrl = CtripUtilities.getWebserviceUrl(BT_FLIGHT, mRequestType);
 			result = getFltViewOrder();
 			break;
-		// Uses the BT_INTLFLIGHT service path. Its parser can return null, which the check below
-		// treats the same as an empty map.
+		// Uses the BT_INTLFLIGHT service path. Its parser returns an empty map when nothing was
+		// parsed, which the check below treats as failure.
 		case 37402:
 			mRequestType = "OTA_IntlFlightSearch";
 			mUrl = CtripUtilities.getWebserviceUrl(BT_INTLFLIGHT, mRequestType);
@@ -337,6 +338,7 @@ public class FlightDataService implements MTaskInterface {
 				// Cleared inside the try, so only an exception thrown during this attempt triggers
 				// another.
 				beContinue = false;
+				flights.clear();
 				Random ran = new Random();
 				int count = ran.nextInt(CtripUtilities.ZH_key.length);
 				String key = CtripUtilities.ZH_key[count];
@@ -625,10 +627,11 @@ public class FlightDataService implements MTaskInterface {
 			// Declared inside the loop, so a retry starts with no list and no current City.
 			List<City> cities = null;
 			City city = null;
+			InputStream in = null;
 			try {			
 				// Uses the POST helper, which returns the live network stream without buffering
 				// it.
-				InputStream in = getOutputStream(mUrl);
+				in = getOutputStream(mUrl);
 
 				if (null != in) {
 					XmlPullParser parser = android.util.Xml.newPullParser();
@@ -687,6 +690,14 @@ public class FlightDataService implements MTaskInterface {
 			} catch (Exception e) {
 				Log.e("Exception", "getFltOrderList()" + e.toString());
 				beContinue = true;
+			} finally {
+				if (null != in) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						Log.e("IOException", "getCityList()" + e.toString());
+					}
+				}
 			}
 		}
 		return result;
@@ -857,7 +868,7 @@ public class FlightDataService implements MTaskInterface {
 								basicOrderinfo.setOrderDesc(parser.nextText());
 							} else if (FlightQuantity.OrderStatus_ViewOrder.equalsIgnoreCase(content)) {
 								basicOrderinfo.setOrderStatus(parser.nextText());
-							} else if (FlightQuantity.Amount_ViewOrder_OrderFlight.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.Amount_ViewOrder_OrderFlight.equalsIgnoreCase(content) && null != basicOrderinfo) {
 								// Whole numbers only: text such as "1200.00" throws
 								// NumberFormatException and aborts the attempt. The fee fields
 								// below use parseDouble and accept decimals.
@@ -868,7 +879,7 @@ public class FlightDataService implements MTaskInterface {
 								basicOrderinfo.setActualAmount(Integer.parseInt(parser.nextText()));
 							} else if (FlightQuantity.CCardPayFee_ViewOrder.equalsIgnoreCase(content)) {
 								basicOrderinfo.setCCardPayFee(Double.parseDouble(parser.nextText()));
-							} else if (FlightQuantity.ServerFee_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.ServerFee_ViewOrder.equalsIgnoreCase(content) && null != basicOrderinfo) {
 								basicOrderinfo.setServerFee(Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.SendTicketFee_ViewOrder.equalsIgnoreCase(content)) {
 								basicOrderinfo.setSendTicketFee(Double.parseDouble(parser.nextText()));
@@ -972,21 +983,21 @@ public class FlightDataService implements MTaskInterface {
 								// Opens a holder that the airport fields below fill until the
 								// DepartAirport end tag.
 								departAirport = new DepartAirport();
-							} else if (FlightQuantity.CityID_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.CityID_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setCityID(parser.nextText());
-							} else if (FlightQuantity.ID_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.ID_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setID(parser.nextText());
-							} else if (FlightQuantity.Address_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.Address_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setAddress(parser.nextText());
-							} else if (FlightQuantity.AirportCode_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.AirportCode_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setAirportCode(parser.nextText());
-							} else if (FlightQuantity.CityCode_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.CityCode_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setCityCode(parser.nextText());
-							} else if (FlightQuantity.Name_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.Name_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setName(parser.nextText());
-							} else if (FlightQuantity.Shortname_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.Shortname_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setShortname(parser.nextText());
-							} else if (FlightQuantity.SMSName_ViewOrder.equalsIgnoreCase(content)) {
+							} else if (FlightQuantity.SMSName_ViewOrder.equalsIgnoreCase(content) && null != departAirport) {
 								departAirport.setSMSName(parser.nextText());
 							} else if (FlightQuantity.ArriveAirport_ViewOrder.equalsIgnoreCase(content)) {
 								arriveAirport = new ArriveAirport();
@@ -1721,10 +1732,14 @@ public class FlightDataService implements MTaskInterface {
 						// Trimmed lines are joined without separators.
 						sb.append(tmpStr.trim());
 					}
-					// Every "&" is escaped first so the pull parser accepts bare ampersands. The
-					// CDATA markers are then removed so their contents are read as ordinary text.
-					String tem = sb.toString().replaceAll("&","&amp;").replaceAll("&#61", "=")
-							.replace("<![CDATA[", "").replace("]]>", "");
+					// In XML replies, each "&" that does not start an entity is escaped so the pull
+					// parser accepts bare ampersands. The CDATA markers are then removed so their
+					// contents are read as ordinary text.
+					String tem = sb.toString().replaceAll("&#61", "=");
+					if (url.contains("dtype=xml")) {
+						tem = tem.replaceAll("&(?![a-zA-Z]+;|#[0-9]+;|#[xX][0-9a-fA-F]+;)", "&amp;");
+					}
+					tem = tem.replace("<![CDATA[", "").replace("]]>", "");
 					Log.d("onFling request", mContent);
 					Log.e("Jordan checking", tem);
 					in = new ByteArrayInputStream(tem.getBytes(UTF8_ENCODING));
@@ -1777,7 +1792,7 @@ public class FlightDataService implements MTaskInterface {
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 			urlConn.setConnectTimeout(5000);
 			urlConn.setRequestMethod("GET");
-			urlConn.setConnectTimeout(5000);
+			urlConn.setReadTimeout(5000);
 			urlConn.connect();
 			inputStream = urlConn.getInputStream();
 		} catch (MalformedURLException e) {
@@ -1823,7 +1838,7 @@ public class FlightDataService implements MTaskInterface {
 
 			HttpResponse response = client.execute(method);
 			BufferedReader br;
-			InputStream is = response.getEntity().getContent();
+			InputStream is = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
 			// 响应不是gzip时按原始流读取
 			try{
 				// The GZIPInputStream constructor reads the gzip header immediately and throws
@@ -1831,6 +1846,7 @@ public class FlightDataService implements MTaskInterface {
 				GZIPInputStream gis=new GZIPInputStream(is);
 				br=new BufferedReader(new InputStreamReader(gis, "UTF-8"));
 			}catch(IOException e){
+				is.reset();
 				br=new BufferedReader(new InputStreamReader(is, "UTF-8"));
 			}
 			StringBuffer result = new StringBuffer();
@@ -2149,8 +2165,8 @@ public class FlightDataService implements MTaskInterface {
 								policyInfos = null;
 							} else if (IntlFlightQuantity.ShoppingResultInfo.equalsIgnoreCase(bookMarkName)) {
 								shoppingResultInfos.add(shoppingResultInfo);
+								shoppingResultInfo = null;
 							} else if (IntlFlightQuantity.ShoppingResults.equalsIgnoreCase(bookMarkName)) {
-								shoppingResultInfos.add(shoppingResultInfo);
 								shoppingResultInfo = null;
 							} else if (IntlFlightQuantity.IntlFlightSearchResponse.equalsIgnoreCase(bookMarkName)) {
 								intlFlightSearchRS.setShoppingResultInfos(shoppingResultInfos);
@@ -2166,6 +2182,8 @@ public class FlightDataService implements MTaskInterface {
 						}
 						eventType = intlFlightParser.next();
 					}
+					hashmap.put(IntlFlightQuantity.IntlFlightSearchRS, intlFlightSearchRS);
+					in.close();
 				} else {
 					// A null stream returns the empty map at once, with no second attempt, and
 					// ICall then reports -1.
@@ -2182,7 +2200,7 @@ public class FlightDataService implements MTaskInterface {
 				beContinue = true;
 			}
 		}
-		return null;
+		return hashmap;
 	}
 	
 	/**
