@@ -23,6 +23,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 import com.zennorel.data.ctrip.hotel.D_HotelCommentListRS;
@@ -218,7 +219,7 @@ public class HotelDataService implements MTaskInterface{
 				HttpResponse httpResponse = client.execute(pm);
 				String line = "";
 				StringBuffer result = new StringBuffer();  
-				inputStream = httpResponse.getEntity().getContent();
+				inputStream = new ByteArrayInputStream(EntityUtils.toByteArray(httpResponse.getEntity()));
 				BufferedReader br;
 				try {
 					// The GZIPInputStream constructor reads the gzip header right away, so a plain
@@ -227,6 +228,7 @@ public class HotelDataService implements MTaskInterface{
 					br = new BufferedReader(new InputStreamReader(gzinflater, "UTF-8"));
 				} catch (IOException e) {
 					// not gzip encoded, read the plain stream
+					inputStream.reset();
 					br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
 				}
 				// readLine drops line terminators, so the response lines are joined with no
@@ -235,6 +237,7 @@ public class HotelDataService implements MTaskInterface{
 				{  
 					result.append(line);
 				}
+				br.close();
 				
 				String p = result.toString();
 				p = CtripUtilities.RemoveSoapShell(p);
@@ -249,6 +252,8 @@ public class HotelDataService implements MTaskInterface{
 			} catch (Exception ex) {
 				ex.printStackTrace(); 
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		
 	}
@@ -963,6 +968,7 @@ public class HotelDataService implements MTaskInterface{
 	        	beContinue=false;//每次都不继续执行，出错时变为继续执行
 		        try {
 		        	InputStream in = getOutputStream();//获取取请求返回流
+		        	grList.clear();
 		        	// A null stream returns the empty map at once, with no second attempt.
 		        	if (in == null){
 		        		return result;
@@ -1489,7 +1495,7 @@ public class HotelDataService implements MTaskInterface{
 							DepositPayment = new OTA_ResRetrieveRS.DepositPayment();
 							DepositPayment.GuaranteeCode = parser.getAttributeValue(null, "GuaranteeCode");
 							DepositPayment.GuaranteeType = parser.getAttributeValue(null, "GuaranteeType");
-						}else if("AmountPercent".equalsIgnoreCase(tageString)){
+						}else if(DepositPayment != null && "AmountPercent".equalsIgnoreCase(tageString)){
 							DepositPayment.Amount = parser.getAttributeValue(null, "Amount");
 							DepositPayment.CurrencyCode = parser.getAttributeValue(null, "CurrencyCode");
 						}else if("CancelPenalties".equalsIgnoreCase(tageString)){
@@ -1525,9 +1531,9 @@ public class HotelDataService implements MTaskInterface{
 							// is never listed.
 							ResGuests.add(ResGuest);
 							ResGuest = null;
-						}else if("GuaranteePayments".equalsIgnoreCase(tageString)){
+						}else if("DepositPayments".equalsIgnoreCase(tageString)){
 							// The list created when DepositPayments opens is attached to the
-							// reservation when GuaranteePayments closes.
+							// reservation when DepositPayments closes.
 							HotelReservation.DepositPayments = DepositPayments;
 							DepositPayments = null;
 						}else if("GuaranteePayment".equalsIgnoreCase(tageString)){
@@ -1628,6 +1634,7 @@ public class HotelDataService implements MTaskInterface{
 								ota_HotelResRS.setAmount_G(parser.getAttributeValue(null, HotelQuantity.Amount_G));
 								ota_HotelResRS.setCurrencyCode_G(parser.getAttributeValue(null, HotelQuantity.CurrencyCode_G));
 							}else if(HotelQuantity.CancelPenalty.equalsIgnoreCase(tagString)){
+								blnRoom = false;
 								ota_HotelResRS.setStart(parser.getAttributeValue(null, HotelQuantity.Start));
 								ota_HotelResRS.setEnd(parser.getAttributeValue(null, HotelQuantity.End));
 							}else if(!blnRoom && HotelQuantity.AmountPercent_C.equalsIgnoreCase(tagString)){
@@ -1815,7 +1822,7 @@ public class HotelDataService implements MTaskInterface{
 						if (HotelQuantity.DomesticHotelOrderDetailForList.equals(name)) {
 							todoHotelList.add(domesticHotelOrderDetailForList);
 							domesticHotelOrderDetailForList = null;
-						} else if (HotelQuantity.DomesticHotelOrderDetailForList.equals(name)) {
+						} else if (HotelQuantity.DomesticHotelOrderListForList.equals(name)) {
 							d_HotelOrderListRS.setDomesticHotelOrderDetailForLists(todoHotelList);
 							todoHotelList = null;
 						}
@@ -2016,7 +2023,7 @@ public class HotelDataService implements MTaskInterface{
 									d_hotelOrderDetailRS.setEarlyArrivalTime(tempValue);
 								}else if(HotelQuantity.LastCancelTime_D.equalsIgnoreCase(name)){
 									String tempValue = mParser.nextText();
-									d_hotelOrderDetailRS.setEarlyArrivalTime(tempValue);
+									d_hotelOrderDetailRS.setLastCancelTime(tempValue);
 								}else if(HotelQuantity.HotelNotes.equalsIgnoreCase(name)){
 									// Same wrapper/item pattern as the modify traces: the list is
 									// opened here and each note is created at its own start tag.
@@ -2196,7 +2203,7 @@ public class HotelDataService implements MTaskInterface{
 									String resultNo=mParser.getAttributeValue(null, "ResultNo");
 									
 									//如果失败，直接返回
-									if(!"".equals(resultNo)){
+									if(resultNo != null && !"".equals(resultNo)){
 										hashMap.put("ResultNo", resultNo);
 										// Returning here leaves both loops at once, so no rate
 										// plan codes are reported alongside a ResultNo.
@@ -3285,17 +3292,21 @@ public class HotelDataService implements MTaskInterface{
                 }
                 feeObject.setChargeUnit(xpp.getAttributeValue(null, HotelQuantity.ChargeUnit));
 
-                // This lookahead consumes one event. Whatever event it lands on is passed over by
-                // the loop's next() below and is never dispatched by the branches here. A
-                // Description is picked up only if it is the very next event after the Fee start
-                // tag, with no whitespace text in between.
-                xpp.next();
+                // This lookahead moves to the next tag, skipping whitespace. Whatever tag it lands on
+                // is passed over by the loop's next() below and is never dispatched by the branches
+                // here. A Description is picked up only if it is the first child element of the Fee,
+                // and a Fee whose end tag is reached here is added here.
+                xpp.nextTag();
                 name = xpp.getName();
-                if (HotelQuantity.Description.equals(name)) {
+                if (xpp.getEventType() == XmlPullParser.END_TAG) {
+                  feeList.add(feeObject);
+                  feeObject = null;
+                }
+                else if (HotelQuantity.Description.equals(name)) {
                   // 1.数据结构对像
                   OTA_HotelRatePlanRS.RatePlans.RatePlan.Description feeObjectDescri = new OTA_HotelRatePlanRS.RatePlans.RatePlan.Description();
                   // 2.指针指向触发点
-                  xpp.next();
+                  xpp.nextTag();
 
                   name = xpp.getName();
                   // 3.触发成功对像赋值
@@ -3311,7 +3322,7 @@ public class HotelDataService implements MTaskInterface{
               }
               else if (HotelQuantity.GuaranteePolicy.equals(name)) {
                 guaranteePolicy = new OTA_HotelRatePlanRS.RatePlans.RatePlan.Rate.GuaranteePolicy();
-                guaranteePolicy.setGuaranteeCode(xpp.getAttributeValue(null, HotelQuantity.GuaranteePolicy));
+                guaranteePolicy.setGuaranteeCode(xpp.getAttributeValue(null, HotelQuantity.GuaranteeCode));
               }
 
               // 3.4 CancelPolicies.CancelPenalty
@@ -3323,12 +3334,17 @@ public class HotelDataService implements MTaskInterface{
                 cancelPenalty.setStart(xpp.getAttributeValue(null, HotelQuantity.Start));
                 cancelPenalty.setEnd(xpp.getAttributeValue(null, HotelQuantity.End));
 
-                // The lookahead reads AmountPercent only when it is the next event after the
-                // CancelPenalty start tag. The event it lands on is skipped by the loop's next().
-                xpp.next();
+                // The lookahead reads AmountPercent only when it is the first child element of the
+                // CancelPenalty. The tag it lands on is skipped by the loop's next(), so a penalty
+                // whose end tag is reached here is added here.
+                xpp.nextTag();
                 name = xpp.getName();
 
-                if (HotelQuantity.AmountPercent.equals(name)) {
+                if (xpp.getEventType() == XmlPullParser.END_TAG) {
+                  cancelPenaltyList.add(cancelPenalty);
+                  cancelPenalty = null;
+                }
+                else if (HotelQuantity.AmountPercent.equals(name)) {
                   OTA_HotelRatePlanRS.RatePlans.RatePlan.Rate.CancelPenalty.AmountPercent amountPercent = new OTA_HotelRatePlanRS.RatePlans.RatePlan.Rate.CancelPenalty.AmountPercent();
 
                   String AmountStr = xpp.getAttributeValue(null, HotelQuantity.Amount);
@@ -3372,7 +3388,7 @@ public class HotelDataService implements MTaskInterface{
                 rebatePromotion.setCurrencyCode(xpp.getAttributeValue(null, HotelQuantity.CurrencyCode));
                 rebatePromotion.setCode(xpp.getAttributeValue(null, HotelQuantity.Code));
 
-                // The same one-event lookahead as for Fee. A Description that directly follows is
+                // A one-event lookahead, similar to the one for Fee. A Description that directly follows is
                 // consumed here, so it never reaches the rate-plan Description branch.
                 xpp.next();
                 name = xpp.getName();

@@ -34,6 +34,7 @@ public class D_HotelOrderDetailRS {
 	public String quantity;
 	public String lastArrivalTime;
 	public String earlyArrivalTime;
+	public String lastCancelTime;
 	public String hotelAddrEN;
 	public String hotelAddr;
 	public String cityName;
@@ -161,6 +162,10 @@ public class D_HotelOrderDetailRS {
 
 	public void setEarlyArrivalTime(String earlyArrivalTime) {
 		this.earlyArrivalTime = earlyArrivalTime;
+	}
+
+	public void setLastCancelTime(String lastCancelTime) {
+		this.lastCancelTime = lastCancelTime;
 	}
 
 	public void setHotelAddrEN(String hotelAddrEN) {
