@@ -190,6 +190,8 @@ public class DBSelectControl {
 			} finally {
 				if(cursor!=null)cursor.close();
 			}
+		}else{
+			cursor.close();
 		}
 		return data;
 	}
@@ -225,6 +227,8 @@ public class DBSelectControl {
 		if(db!=null && db.isOpen()){
 			db.close();
 		}
+		db=null;
+		dbSelectControl=null;
 	}
 
 }
