@@ -1217,6 +1217,7 @@ public class DataBaseManager {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
