@@ -2,6 +2,7 @@ package com.zennorel.sqlite;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
@@ -25,6 +26,19 @@ public abstract class ToSDCardSQLiteOpenHelper extends SQLiteOpenHelper {
 				}
 				folder.mkdirs();
 				return new File(folder, name);
+			}
+
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode,
+					SQLiteDatabase.CursorFactory factory) {
+				return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
+			}
+
+			@Override
+			public SQLiteDatabase openOrCreateDatabase(String name, int mode,
+					SQLiteDatabase.CursorFactory factory, DatabaseErrorHandler errorHandler) {
+				return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name).getPath(), factory,
+						errorHandler);
 			}
 		}, name, factory, version);
 	}
