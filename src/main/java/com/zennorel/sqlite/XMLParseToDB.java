@@ -31,6 +31,7 @@ public class XMLParseToDB {
 		// setTransactionSuccessful runs. A parse error or NumberFormatException thrown on the way
 		// means that call is never reached for this document's inserts.
 		db.beginTransaction();
+		try {
 		ContentValues cv = null;
 		// Each call replaces the shared static factory with a new instance, so the field holds
 		// whatever the most recent parse method created.
@@ -121,7 +122,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -132,6 +135,7 @@ public class XMLParseToDB {
 		// successful only if the whole document parses.
 		ContentValues cv = null;
 		db.beginTransaction();
+		try {
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
 		parser.setInput(country, UTF_8);
@@ -180,7 +184,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -191,6 +197,7 @@ public class XMLParseToDB {
 		// One row per LocationDetail element; numeric fields must hold plain decimal integers.
 		ContentValues cv = null;
 		db.beginTransaction();
+		try {
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
 		parser.setInput(canton, UTF_8);
@@ -241,7 +248,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -253,6 +262,7 @@ public class XMLParseToDB {
 		// other parse methods.
 		ContentValues cv = null;
 		db.beginTransaction();
+		try {
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser;
 		parser = factory.newPullParser();
@@ -305,7 +315,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -316,6 +328,7 @@ public class XMLParseToDB {
 		// One row per CityDetail element; Country_c and Province_c must parse as integers.
 		ContentValues cv = null;
 		db.beginTransaction();
+		try {
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser;
 		parser = factory.newPullParser();
@@ -375,7 +388,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -386,6 +401,7 @@ public class XMLParseToDB {
 		// One row per AirlineInfoEntity element; only GroupId is parsed as a number.
 		ContentValues cv = null;
 		db.beginTransaction();
+		try {
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
 		parser.setInput(airline_company, UTF_8);
@@ -452,7 +468,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -462,6 +480,7 @@ public class XMLParseToDB {
 		// One row per AirportInfoEntity element, with the same record and transaction rules as the
 		// other parse methods.
 		db.beginTransaction();
+		try {
 		ContentValues cv = null;
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
@@ -516,7 +535,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -527,6 +548,7 @@ public class XMLParseToDB {
 		// One row per CraftInfoEntity element. Every field is stored as text, MinSeats and
 		// MaxSeats included, and any empty field becomes "0".
 		db.beginTransaction();
+		try {
 		ContentValues cv = null;
 		factory = XmlPullParserFactory.newInstance();
 		XmlPullParser parser = factory.newPullParser();
@@ -585,7 +607,9 @@ public class XMLParseToDB {
 			eventType = parser.next();
 		}
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/***
