@@ -54,8 +54,8 @@ public class AirPlaneOrderListActivity extends TravelBaseActivity {
 	}
 
 	public void setListViewAdapter() {
-		// With no orders, the ListView gets neither an adapter nor a click listener.
-		if(orders == null||orders.size()==0)
+		// Without a row list, the ListView gets neither an adapter nor a click listener.
+		if(mListItems == null)
 			return;
 		// The key array and the view ID array are matched by position, so "tid" fills R.id.tid and
 		// so on. Keep both arrays the same length and order.
@@ -99,7 +99,7 @@ public class AirPlaneOrderListActivity extends TravelBaseActivity {
 			findViewById(R.id.nodata).setVisibility(View.INVISIBLE);
 			// Only one dialog exists at a time, so calling this again while it is showing does
 			// nothing.
-			if (mProgressDlg == null) {
+			if (mProgressDlg == null || !mProgressDlg.isShowing()) {
 				mProgressDlg = CustomProgressDialog.createDialog(this);
 				mProgressDlg.setMessage("加载中...");
 				mProgressDlg.setCancelable(true);
