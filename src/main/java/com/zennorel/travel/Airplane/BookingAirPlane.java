@@ -387,6 +387,7 @@ public class BookingAirPlane extends TravelBaseActivity implements View.OnClickL
 					booking.setBackgroundResource(R.drawable.next3_b);
 					booking.setTextColor(Color.WHITE);
 					mWeb.loadUrl("http://203.0.113.10:9000/touch/flight/bookingTicket4Mobile_view.do");
+					isBooking = true;
 				}
 			}
 		}
