@@ -105,15 +105,17 @@ public class DisplayAFlightActivity extends TravelBaseActivity implements
 				// start another insert or delete.
 				concernButton.setClickable(false);
 				if (isConcerned) {
-					// This loops until the database reports success, and the handler does not
-					// return before then.
-					while (!dbm.deleteFlight(flight.getName(), flight.getDepTime())) {					
-						concernButton.setClickable(false);
+					// When the database reports failure, the button is enabled again and nothing
+					// else changes.
+					if (!dbm.deleteFlight(flight.getName(), flight.getDepTime())) {					
+						concernButton.setClickable(true);
+						return;
 					}
 					concernButton.setText("关注此航班");
 				} else {
-					while (!dbm.insertFlight(flight)) {			
-						concernButton.setClickable(false);
+					if (!dbm.insertFlight(flight)) {			
+						concernButton.setClickable(true);
+						return;
 					}
 					concernButton.setText("取消关注");
 				}
@@ -214,8 +216,10 @@ public class DisplayAFlightActivity extends TravelBaseActivity implements
 			title = (TextView) findViewById(R.id.dayOfDepTime);
 			// Removes the trailing 5-character "HH:mm". For "yyyy-MM-dd HH:mm" this leaves the
 			// date plus a space.
-			title.setText(flight.getDepTime().substring(0,
-					flight.getDepTime().length() - 5));
+			if (flight.getDepTime().length() >= 5) {
+				title.setText(flight.getDepTime().substring(0,
+						flight.getDepTime().length() - 5));
+			}
 
 			title = (TextView) findViewById(R.id.complany);
 			title.setText(flight.getComplany());
