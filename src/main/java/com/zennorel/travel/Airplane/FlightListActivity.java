@@ -907,14 +907,14 @@ public class FlightListActivity extends TravelBaseActivity implements
 					// departure day of the first entry. If that day fails to parse, the previous
 					// date is kept.
 					goArray = getSort(flightGo, 3);
-					String departDay = flightGo.get(goArray[0]).get(0).DepartTime
+					String departDay = goArray.length == 0 ? null : flightGo.get(goArray[0]).get(0).DepartTime
 							.split("T")[0];
 
 					DateFormat formatter_day = new SimpleDateFormat(
 							"yyyy-MM-dd");
 					Date date = null;
 					try {
-						date = formatter_day.parse(departDay);
+						date = departDay == null ? null : formatter_day.parse(departDay);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
@@ -929,14 +929,14 @@ public class FlightListActivity extends TravelBaseActivity implements
 					flightBack = getFlightMap(flightSearchRS.domesticFlightRountes
 							.get(i).FlightsList);
 					backArray = getSort(flightBack, 3);
-					String departDay = flightBack.get(backArray[0]).get(0).DepartTime
+					String departDay = backArray.length == 0 ? null : flightBack.get(backArray[0]).get(0).DepartTime
 							.split("T")[0];
 
 					DateFormat formatter_day = new SimpleDateFormat(
 							"yyyy-MM-dd");
 					Date date = null;
 					try {
-						date = formatter_day.parse(departDay);
+						date = departDay == null ? null : formatter_day.parse(departDay);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
