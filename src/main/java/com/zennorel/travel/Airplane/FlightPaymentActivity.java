@@ -188,9 +188,10 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 				Endnote.setText(flightData.Endnote + "");
 
 				insure = (Button) findViewById(R.id.insure);
-				// The tag holds the switch state. true stands for on, the state the first tap
-				// turns off.
-				insure.setTag(true);
+				// The tag holds the switch state. true stands for on; the switch starts off, so
+				// the first tap turns it on.
+				insure.setTag(false);
+				insure.setBackgroundResource(R.drawable.switch_off);
 				insure.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -289,6 +290,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 				e.printStackTrace();
 				Toast.makeText(this, "数据异常，暂时无法预订", Toast.LENGTH_LONG).show();
 				finish();
+				return;
 			}
 			showProgressDialog();
 		}
@@ -306,6 +308,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 
 				}
 			});
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -449,6 +452,9 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 				showProgressDialog();
 			} else {
 				Toast.makeText(this, "出错了，稍候请重试", Toast.LENGTH_LONG).show();
+				CtripUtilities.addHotelDataTask(37101, this,
+						CtripXmlUtils.getOTA_UserUniqueID(Utils.GetTimeStamp(),
+								"OTA_Read", "13000000000"));
 			}
 			break;
 		case R.id.passengers:
@@ -594,9 +600,9 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 		nameText.setText(contactsEntity.getName());
 		cardID.setText(contactsEntity.getCardid());
 		// Each call sets the total to the per-head fare times the passenger count, e.g. 970 × 2 =
-		// 1940. This replaces whatever the text held, including any amount the insurance switch
-		// added or removed.
-		total.setText("¥ " + totalPrice * passengers.size());
+		// 1940. When the insurance switch is on, 20 per passenger is added to that amount.
+		total.setText("¥ " + (totalPrice + (null != insure
+				&& Boolean.TRUE.equals(insure.getTag()) ? 20 : 0)) * passengers.size());
 
 		return addPassenger;
 	}

@@ -316,9 +316,9 @@ public class FlightJobsTest {
 		DomesticFlightData fare = FlightPaymentActivity.flightData;
 		int perHead = fare.Price + fare.AdultTax + fare.AdultOilFee;
 		assertEquals("¥ " + 2 * perHead, text(form, R.id.total));
-		// insurance (20 a passenger) switched off
+		// insurance (20 a passenger) switched on
 		form.findViewById(R.id.insure).performClick();
-		assertEquals("¥ " + (float) (2 * perHead - 40), text(form, R.id.total));
+		assertEquals("¥ " + (float) (2 * perHead + 40), text(form, R.id.total));
 		form.findViewById(R.id.pay).performClick();
 		Intent pay = next();
 		assertNotNull("no payment screen: " + ShadowToast.getTextOfLatestToast(), pay);
@@ -335,7 +335,7 @@ public class FlightJobsTest {
 		}
 		assertNotNull(stored);
 		assertEquals(2, stored.count);
-		assertEquals(" " + (float) (2 * perHead - 40), stored.price);
+		assertEquals(" " + (float) (2 * perHead + 40), stored.price);
 		assertTrue(stored.description.contains("张伟-410105199001011233%"));
 		assertTrue(stored.description.contains("李娜-510107198512124565%"));
 		assertEquals("张伟-13912345678", stored.getDescription().get("linkman"));
