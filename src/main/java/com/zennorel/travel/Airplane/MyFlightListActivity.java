@@ -537,7 +537,7 @@ public class MyFlightListActivity extends TravelBaseActivity {
 					flight.getArrTime().length() - 5,
 					flight.getArrTime().length());
 			String dayOfDepTime = flight.getDepTime().substring(0,
-					flight.getDepTime().length() + 0);
+					flight.getDepTime().length() - 5).trim();
 			map.put("timeOfDepTime", timeOfDepTime);
 			map.put("timeOfArrTime", timeOfArrTime);
 			// SimpleDateFormat.parse reads from the start and ignores trailing text. A depTime
