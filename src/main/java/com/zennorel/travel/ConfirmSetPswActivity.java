@@ -212,6 +212,13 @@ public class ConfirmSetPswActivity extends TravelBaseActivity implements InfoSou
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ConfirmSetPswActivity.context == this)
+			ConfirmSetPswActivity.context = null;
+	}
+
+	@Override
 	public void onNotifyText(String notify) {
 		
 	}

@@ -213,6 +213,13 @@ public class ConfirmfRegisterActivity extends TravelBaseActivity implements Info
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (ConfirmfRegisterActivity.context == this)
+			ConfirmfRegisterActivity.context = null;
+	}
+
+	@Override
 	public void onNotifyText(String notify) {
 		
 	}
