@@ -28,6 +28,8 @@ import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TravelBaseActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -382,6 +384,8 @@ public class HotelBookingActivity extends TravelBaseActivity implements OnClickL
 				cal.set(Calendar.DAY_OF_MONTH,
 				day.dayOfMonth);
 				checkInDate = now_date.format(cal.getTimeInMillis());
+				cal_checkout.setTimeInMillis(cal.getTimeInMillis());
+				checkOutDate = checkInDate;
 			}
 			long coutDayInSecond = cal_checkout.getTimeInMillis() - cal.getTimeInMillis();
 			countDay = (int) (coutDayInSecond / 1000 / 3600 / 24);
@@ -485,7 +489,7 @@ public class HotelBookingActivity extends TravelBaseActivity implements OnClickL
 		url = url + "&checkindate=" + nowdata_String;
 		url = url + "&price=" + cur_price;
 		url = url + "&star=" + cur_value;
-		url = url + "&area=" + near;
+		url = url + "&area=" + encodeParam(near);
 		if(countDay <= 0){
 			countDay = 1;
 		}
@@ -518,6 +522,14 @@ public class HotelBookingActivity extends TravelBaseActivity implements OnClickL
 		isBooking = false;
 		}
 	
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
+	}
+
 	public String getDay() {
 		DateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
 		return formatter.format(cal.getTime());
