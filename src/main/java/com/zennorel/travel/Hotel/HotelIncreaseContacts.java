@@ -201,7 +201,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 					}
 				});
 				hintMsg.setContentView(delView);
-				return false;
+				return true;
 			}
 		});
 
@@ -328,12 +328,14 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 				CheckBox box = (CheckBox) v;
 				if (box.isChecked()) {
 					box.setChecked(box.isChecked());
+					item.put("checkbox", "0");
 					conHashMap.put(item.get("name") + item.get("cardid"), item.get("name"));
 					conFlightHashMap.put(item.get("name") + item.get("cardid"),
 							new ContactsEntity(item.get("cardid"), item.get("name"), 0, "身份证"));
 					temps.add(item.get("cardid"));
 				} else {
 					box.setChecked(box.isChecked());
+					item.put("checkbox", "1");
 					conHashMap.remove(item.get("name") + item.get("cardid"));
 					conFlightHashMap.remove(item.get("name") + item.get("cardid"));
 
@@ -345,6 +347,8 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 					HintToast.hintInfoToast(HotelIncreaseContacts.this,
 							"抱歉 该房间数量不足" + (length) + "间");
 					box.setChecked(false);
+					item.put("checkbox", "1");
+					temps.remove(item.get("cardid"));
 					conHashMap.remove(item.get("name") + item.get("cardid"));
 					conFlightHashMap.remove(item.get("name") + item.get("cardid"));
 					control.updateContactsCheckBox(item.get("cardid"), "1");
@@ -362,6 +366,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 			if (result == null) {
 				return null;
 			}
+			List<HashMap<String, String>> loadedLists = new ArrayList<HashMap<String, String>>();
 
 			while (result.moveToNext()) {
 				HashMap<String, String> paramMap = new HashMap<String, String>();
@@ -377,7 +382,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 					conHashMap.put(name + cardid, name);
 					resets.add(cardid);
 				}
-				contactsLists.add(paramMap);
+				loadedLists.add(paramMap);
 			}
 			if (result != null) {
 				result.close();
@@ -385,7 +390,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 
 			Message message = handler.obtainMessage();
 			message.what = CONTACTS_DATA;
-			message.obj = contactsLists;
+			message.obj = loadedLists;
 			handler.sendMessage(message);
 
 			return null;
@@ -409,8 +414,9 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 		public void handleMessage(Message msg) {
 
 			if (msg.what == CONTACTS_DATA) {
-				contactsAdapter = new ContactsAdapter(
-						(List<HashMap<String, String>>) msg.obj);
+				contactsLists.clear();
+				contactsLists.addAll((List<HashMap<String, String>>) msg.obj);
+				contactsAdapter = new ContactsAdapter(contactsLists);
 				contactsListView.setAdapter(contactsAdapter);
 			} else if (msg.what == CONTACTS_RENOVATE) {
 				if (contactsAdapter != null) {
