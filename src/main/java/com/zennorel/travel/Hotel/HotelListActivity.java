@@ -425,6 +425,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 		reset_data.setOnClickListener(new OnClickListener() {   
 			@Override
 			public void onClick(View v) {
+					 HotelMethod.pageNumber=1;
 					 dialog = CustomProgressDialog.createDialog(HotelListActivity.this); // 提示对话框
 					 dialog.show();
 					 resettingFoot(); //重置排序图标
@@ -535,7 +536,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					tempHotels=new ArrayList<HashMap<String, Object>>();
 				}
 				D_HotelSearchRS searchRS = (D_HotelSearchRS) items.get(HotelQuantity.D_HotelSearchRS);
-				List<DomesticHotelDataForList> dhdfls = searchRS.getDomesticHotelDataForLists(); //酒店列表
+				List<DomesticHotelDataForList> dhdfls = searchRS == null ? null : searchRS.getDomesticHotelDataForLists(); //酒店列表
 				// Before a keyword search replaces the list, the current hotels are kept in
 				// tempHs. They are put back if the response carries no search result object.
 				if(keyWord_Load==KEYWORD_VALUE) {
@@ -573,6 +574,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 							hotels.add(item);	
 						}
 					}
+					tempHs.clear();
 					// A page with fewer than 10 hotels is treated as the last one, and
 					// pull-to-load is turned off. 10 or more keeps it enabled.
 					if(dhdfls.size()>=10){
@@ -640,10 +642,10 @@ public class HotelListActivity extends TravelBaseActivity implements
 					emptyimage.setVisibility(View.GONE);
 					reset_data.setVisibility(View.GONE);
 				}else {
-					// An empty page while hotels already holds rows and tempHotels has nothing
-					// pending ends the request early with a toast. The rows already shown are
-					// kept.
-					if(!hotels.isEmpty()){
+					// An empty page outside load-more while hotels already holds rows and
+					// tempHotels has nothing pending ends the request early with a toast. The
+					// rows already shown are kept.
+					if(!hotels.isEmpty() && !moreFlag){
 						if(tempHotels == null || tempHotels.isEmpty()){
 							Toast.makeText(HotelListActivity.this, "没有匹配到该酒店 请重新输入", Toast.LENGTH_SHORT).show();
 							HotelMethod.pageNumber=numberCount;
@@ -689,7 +691,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					if(moreFlag){
 						moreFlag=false;
 						more_OnOff=false;
-						if(tempHotels.isEmpty()){
+						if(tempHotels == null || tempHotels.isEmpty()){
 							Toast.makeText(HotelListActivity.this, "没有更多酒店", Toast.LENGTH_SHORT).show();
 							hotelListView.mFooterView.setVisibility(View.GONE);
 							hotelListView.setPullLoadEnable(false);
@@ -1016,11 +1018,15 @@ public class HotelListActivity extends TravelBaseActivity implements
 	}
 	@Override
 	public void onNotifyText(String notify) {
-		// The page counter is stepped back only while the progress dialog is showing. A failure
-		// with no dialog up leaves pageNumber unchanged.
+		// The page counter is stepped back while the progress dialog is showing, or when a
+		// load-more fails, which also releases the load-more guard.
 		if (dialog != null && dialog.isShowing()) {
 			HotelMethod.pageNumber--;
 			dialog.dismiss();
+		} else if (moreFlag) {
+			HotelMethod.pageNumber--;
+			moreFlag=false;
+			more_OnOff=false;
 		}
 		hotelListView.mFooterView.setState(0); //正常模式
 		// The reload prompt is shown only when the list has no child views. A failed load-more
