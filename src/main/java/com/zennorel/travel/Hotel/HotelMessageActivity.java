@@ -538,6 +538,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 				if (contents != null && !contents.isEmpty()) {
 					ArrayList<OTA_HotelDescriptiveInfo.HotelDescriptiveContent.ImageItem> imageItems = contents.get(0).ImageItems;
 					if (imageItems != null && imageItems.size() > 0) {
+						imageEntities.clear();
 						for (OTA_HotelDescriptiveInfo.HotelDescriptiveContent.ImageItem imageItem : imageItems) {
 							ImageEntity imageEntity = new ImageEntity();
 							imageEntity.setUrlPath(imageItem.ImageFormat);
@@ -608,8 +609,14 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 			String netType = isNetType();
 			if (netType == null) {
 				Toast.makeText(this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
+				if (msgDialog != null && msgDialog.isShowing()) {
+					msgDialog.dismiss();
+				}
 			} else if (items == null || items.isEmpty()) {
 				Toast.makeText(HotelMessageActivity.this, "抱歉 该酒店暂时无法预定 请选择其它酒店", Toast.LENGTH_SHORT).show();
+				if (msgDialog != null && msgDialog.isShowing()) {
+					msgDialog.dismiss();
+				}
 			} else {
 				emptytext.setText("网络不给力，点击按钮重新加载");
 				emptyimage.setImageResource(R.drawable.wifi_icon);
@@ -645,6 +652,9 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 		String netType = isNetType();
 		if (netType == null) {
 			Toast.makeText(this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
+			if (msgDialog != null && msgDialog.isShowing()) {
+				msgDialog.dismiss();
+			}
 		} else {
 			emptytext.setText("网络不给力，点击按钮重新加载");
 			emptyimage.setImageResource(R.drawable.wifi_icon);
