@@ -325,7 +325,7 @@ public class HotelQueryActivity extends TravelBaseActivity {
 			cal.set(Calendar.DAY_OF_MONTH, day.dayOfMonth);
 
 			String dateString_month = formatter_month.format(cal.getTime());
-			String dateString_week = formatter_week.format(cal.getTime());
+			String dateString_week = getWeekDay(formatter_week.format(cal.getTime()));
 			String dateString_day = formatter_day.format(cal.getTime());
 
 			// If the new arrival is on or after the current departure, departure is moved to the
