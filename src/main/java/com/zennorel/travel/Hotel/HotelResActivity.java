@@ -255,6 +255,9 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 					CtripUtilities.addHotelDataTask(37208, this, s);
 				}
 			} catch (Exception e) {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
 				Toast.makeText(this, "服务器异常或系统繁忙，请稍后再试",
 								Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
