@@ -451,7 +451,7 @@ public class HotelWarrantWriteActivity extends Activity implements InfoSource.It
 	public class CheckOnClick implements OnClickListener{
 		@Override
 		public void onClick(View v) {
-			// Both pickers open at the current year and month. The day passed is 0.
+			// Both pickers open at the current year and month. The day passed is 1.
 			Calendar calendar = Calendar.getInstance();
 			mYear = calendar.get(Calendar.YEAR); // 获取当前年份
 			mMonth = calendar.get(Calendar.MONTH);// 获取当前月份
@@ -534,7 +534,7 @@ public class HotelWarrantWriteActivity extends Activity implements InfoSource.It
 						msg.obj = valid;
 						handler.sendMessage(msg);
 					}
-				}, mYear, mMonth, 0);
+				}, mYear, mMonth, 1);
 				date.show();
 				break;
 			case R.id.hotel_warrant_bank_novalid:
@@ -581,6 +581,7 @@ public class HotelWarrantWriteActivity extends Activity implements InfoSource.It
 								}
 										
 								String novalid_valid= year+"-"+month;
+								validString = month+new Integer(year).toString().substring(2, 4);
 								Message msg2 = new Message();
 								msg2.what = DATEVALID_CHANGE;
 								msg2.obj = novalid_valid;
@@ -616,7 +617,7 @@ public class HotelWarrantWriteActivity extends Activity implements InfoSource.It
 							handler.sendMessage(msg);
 						}
 					}
-				}, mYear, mMonth, 0);
+				}, mYear, mMonth, 1);
 				date_.show();
 				break;
 
