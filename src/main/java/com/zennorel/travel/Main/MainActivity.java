@@ -397,6 +397,7 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitAppAlert();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -629,6 +630,9 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 						int weather_img2 = 0;
 						if (list.get(0).get(1).getCondition() != null) {
 							weather_img2 = judgeBk(list.get(0).get(1).getCondition());								
+							if (weather_img2 == -1) {
+								weather_img2 = R.drawable.n2;
+							}
 						} else {
 							weather_img2 = R.drawable.n2;
 						}
