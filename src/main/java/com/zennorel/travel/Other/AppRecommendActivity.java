@@ -619,6 +619,9 @@ public class AppRecommendActivity extends TravelBaseActivity implements BitmapAd
 					}
 					scrollLayout.addView(show);
 				}else{
+					if(itemAdapters==null)
+						itemAdapters = new ArrayList<BitmapAdapter>();
+					itemAdapters.add(null);
 					View view=show.findViewById(R.id.noappdata);
 					if(view != null){
 						view.setVisibility(View.VISIBLE);
