@@ -290,7 +290,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				return false;
+				return true;
 			}
 		});
 
@@ -310,7 +310,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
             @Override
             public void onClick(View v)
             {
-               finish();
+               backToHome();
 			}
 		});
 		
