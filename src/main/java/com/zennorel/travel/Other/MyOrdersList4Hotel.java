@@ -40,7 +40,7 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 	
 	/**
 	 * SQLite reads "limit a,b" as offset a and row count b. The first load is offset 0 with 15
-	 * rows; limitTo then grows by count, so the next load is offset 15 with 30 rows.
+	 * rows; each load asks for count rows, so the next load is offset 15 with 15 rows.
 	 */
 	private int limitFrom = 0;
 	private int limitTo = 15;
@@ -146,6 +146,7 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 							boolean dOf = dBM.deleteOrder(hofs.get(position).get("OrderId"));
 							if(dOf){
 								hofs.remove(position);
+								limitFrom--;
 								adapter.notifyDataSetChanged();
 								Log.i("Tang", "成功删除已取消酒店订单");
 							}else {
@@ -154,7 +155,7 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 						}
 					});
 		        hintMsg.setContentView(delView);
-				return false;
+				return true;
 			}
 		});
 	}
@@ -163,7 +164,7 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 	 * 加载数据
 	 */
 	private void loadData() {
-		 limitValues = "order by orderId desc limit "+limitFrom+","+limitTo;
+		 limitValues = "order by orderId desc limit "+limitFrom+","+count;
 		Vector<Order> orders=dBM.getOrderList(2, limitValues);
 		// The footer loads more only when more than 10 rows came back; an invisible view takes no
 		// clicks.
@@ -211,7 +212,7 @@ public class MyOrdersList4Hotel extends TravelBaseActivity implements AdapterVie
 		if (requestCode == 1 && data != null) {
 			//重新请求,不影响数据库的情况下刷新
 			//加载数据库
-			limitValues = "order by orderId limit 0,"+limitTo;
+			limitValues = "order by orderId desc limit 0,"+limitFrom;
 			Vector<Order> orders=dBM.getOrderList(2, limitValues);
 			if (orders != null && orders.size()>=1) {
 				// The list is refilled in place so the adapter keeps pointing at it.
