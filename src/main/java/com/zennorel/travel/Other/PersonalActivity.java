@@ -215,17 +215,6 @@ public class PersonalActivity extends TravelBaseActivity {
                     itemLayout.tv4ID = (TextView) convertView.findViewById(R.id.tv4ID);
                     itemLayout.tv4nameOfBank = (TextView) convertView.findViewById(R.id.tv4NameOfBank);
 
-                    final String id = ((HashMap<String, String>) getItem(position)).get("id");
-
-                    convertView.findViewById(R.id.goEditButton).setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(PersonalActivity.this, EditCreditCardActivity.class);
-                            intent.putExtra("id", id);
-                            startActivity(intent);
-                        }
-                    });
-
                     convertView.setTag(itemLayout);
                 }else{
                     // Same recovery as the personal row: a recycled personal-layout view is
@@ -242,6 +231,17 @@ public class PersonalActivity extends TravelBaseActivity {
                     itemLayout.tv4ID.setText(item.get("id"));
                     itemLayout.tv4Name.setText(item.get("name"));
                     itemLayout.tv4nameOfBank.setText(item.get("nameOfBank"));
+
+                    final String id = item.get("id");
+
+                    convertView.findViewById(R.id.goEditButton).setOnClickListener(new OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(PersonalActivity.this, EditCreditCardActivity.class);
+                            intent.putExtra("id", id);
+                            startActivity(intent);
+                        }
+                    });
                 }
             }
             // Backgrounds alternate by even and odd position. They are set on every bind because a
