@@ -56,7 +56,7 @@ public class ShareActivity extends TravelBaseActivity implements InfoSource.Item
 					public void onClick(View v) {
 						Intent intent = new Intent();
 						// Picking a contact resets this flag, so the next send uses the picked
-						// number rather than the field text.
+						// number while the field still shows the pick.
 						isInputContact = false;
 						intent.setAction(Intent.ACTION_PICK);
 						intent.setData(ContactsContract.Contacts.CONTENT_URI);
@@ -96,7 +96,8 @@ public class ShareActivity extends TravelBaseActivity implements InfoSource.Item
 									// contact is picked.
 									if (!"".equals(contextNumber)
 											&& contextNumber != null
-											&& !isInputContact) {
+											&& !isInputContact
+											&& sendto.equals(contextNumber + "  " + contactName)) {
 										sendto = contextNumber;
 										isInputContact = true;
 									}
