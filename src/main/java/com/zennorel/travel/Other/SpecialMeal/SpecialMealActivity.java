@@ -115,6 +115,7 @@ public class SpecialMealActivity extends TravelBaseActivity implements View.OnCl
     	   }
 		} catch (Exception e) {
 			e.printStackTrace();
+			loadingTextView.setText("网络异常，请检查网络链接");
 		}
     }
     @Override
