@@ -161,6 +161,7 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 							sendMsgToHandler1(GET_ROUTE_S);
 							return;
 						}
+						break;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -174,7 +175,8 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 	private Handler handler1 = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Every message closes the progress dialog, both before and after its case runs.
+			// Every message closes the progress dialog, both before and after its case runs; the
+			// message that starts the route search then opens it again.
 			if (mProgressDlg != null) {
 				mProgressDlg.dismiss();
 				mProgressDlg = null;
@@ -241,12 +243,13 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 				default:
 					break;
 				}
-				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
-					getRouteT.start();
-				}
 				if (mProgressDlg != null) {
 					mProgressDlg.dismiss();
 					mProgressDlg = null;
+				}
+				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
+					getRouteT.start();
+					showProgressDialog();
 				}
 
 			}
