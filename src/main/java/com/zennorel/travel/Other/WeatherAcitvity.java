@@ -475,8 +475,8 @@ public class WeatherAcitvity extends TravelBaseActivity implements InfoSource.It
 				}
 
 
-				// Bands 0-50, 51-100, 101-150, 151-200 and 201-300 select activeStrings 0 to 4.
-				// Values above 300 or -1 show "暂无数据".
+				// Bands 0-50, 51-100, 101-150, 151-200, 201-300 and above 300 select activeStrings
+				// 0 to 5. A value of -1 shows "暂无数据".
 				if (aqi >= 0 && aqi <= 50) {
 					active_advice.setText(activeStrings[0] + "(更新时间:" + date + ")");
 					air_image.setBackgroundResource(R.drawable.biz_plugin_weather_0_50);
@@ -491,6 +491,9 @@ public class WeatherAcitvity extends TravelBaseActivity implements InfoSource.It
 					air_image.setBackgroundResource(R.drawable.biz_plugin_weather_151_200);
 				} else if (aqi > 200 && aqi <= 300) {
 					active_advice.setText(activeStrings[4] + "(更新时间:" + date + ")");
+					air_image.setBackgroundResource(R.drawable.biz_plugin_weather_201_300);
+				} else if (aqi > 300) {
+					active_advice.setText(activeStrings[5] + "(更新时间:" + date + ")");
 					air_image.setBackgroundResource(R.drawable.biz_plugin_weather_201_300);
 				} else {
 					active_advice.setText("暂无数据");
@@ -587,18 +590,18 @@ public class WeatherAcitvity extends TravelBaseActivity implements InfoSource.It
 			// height/3.5, e.g. 640 instead of about 549 px for a 1920 px screen, and resets big so
 			// the next page starts at 0.
 			if (big == 0) {
-				// w / h is integer division, so a 200x150 bitmap gives a ratio of 1 and a width of
-				// height/3.
-				neww = ((float) height / 3) * (w / h);
+				// The width keeps the bitmap's aspect ratio, so a 200x150 bitmap gives a width of
+				// height/3 times 4/3.
+				neww = ((float) height / 3) * ((float) w / h);
 				newh = (float) height / 3.5f;
 
 			} else if (big == 1) {
 				big = 0;
-				neww = ((float) height / 3) * (w / h);
+				neww = ((float) height / 3) * ((float) w / h);
 				newh = (float) height / 3;
 			} else {
 
-				neww = ((float) height / 3) * (w / h);
+				neww = ((float) height / 3) * ((float) w / h);
 				newh = (float) height / 3.5f;
 			}
 
