@@ -516,7 +516,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 				// first record means it takes effect today; any other value means the first of
 				// next month.
 				if ("0000".equals(h.getResCode())) {
-					if (m.getRecords() != null && m.getRecords().get(0) != null
+					if (m.getRecords() != null && !m.getRecords().isEmpty() && m.getRecords().get(0) != null
 							&& "0".equals(m.getRecords().get(0).get("delayFlag"))) {
 						Toast.makeText(this, "变更成功，套餐即日起生效", Toast.LENGTH_SHORT).show();
 					} else {
