@@ -121,7 +121,7 @@ public class ApplyVipActivity extends TravelBaseActivity{
  							System.out.println("--------body information---------");
  							List<Record> records = m.getRecords();
  							System.out.println(records);
- 							if(records.get(0)==null){
+ 							if(records.isEmpty() || records.get(0)==null){
  								Toast.makeText(context, "数据获取失败，请重试", Toast.LENGTH_SHORT).show();
  								continue;
  							}
