@@ -219,7 +219,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
 									List<Record> records = m.getRecords();
 									System.out.println(records);
 									//处理结果
-									if (records.get(0)==null){
+									if (records.isEmpty() || records.get(0)==null){
 										Toast.makeText(context, "数据获取失败，请重试", Toast.LENGTH_SHORT).show();
 										continue;
 									}
