@@ -102,14 +102,14 @@ public class DisplayACreditActivity extends TravelBaseActivity implements View.O
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.credit:
-			if(creditIsOpen) {
+			if(creditIsOpen && creditMessage.getVisibility() == View.VISIBLE) {
 				creditMessage.setVisibility(View.GONE);
 			} else {
 				creditMessage.setVisibility(View.VISIBLE);
 			}
 			
-			// Flipped after the visibility change, so the flag records the state just applied.
-			creditIsOpen = creditIsOpen ? false : true;
+			// Set after the visibility change, so the flag records the state just applied.
+			creditIsOpen = creditMessage.getVisibility() == View.VISIBLE;
 			// The other panels are hidden on every click, whether this one opened or closed.
 			if(depositsMessage != null) {
 				depositsMessage.setVisibility(View.GONE);
@@ -123,14 +123,14 @@ public class DisplayACreditActivity extends TravelBaseActivity implements View.O
 			
 			break;
 		case R.id.credit1:
-			if(credit1IsOpen) {
+			if(credit1IsOpen && credit1Message.getVisibility() == View.VISIBLE) {
 				credit1Message.setVisibility(View.GONE);
 			} else {
 				credit1Message.setVisibility(View.VISIBLE);
 				
 			}
 			
-			credit1IsOpen = credit1IsOpen ? false : true;
+			credit1IsOpen = credit1Message.getVisibility() == View.VISIBLE;
 			if(depositsMessage != null) {
 				depositsMessage.setVisibility(View.GONE);
 			}
@@ -143,13 +143,13 @@ public class DisplayACreditActivity extends TravelBaseActivity implements View.O
 			
 			break;
 		case R.id.deposits:
-			if(depositsIsOpen) {
+			if(depositsIsOpen && depositsMessage.getVisibility() == View.VISIBLE) {
 				depositsMessage.setVisibility(View.GONE);
 			} else {
 				depositsMessage.setVisibility(View.VISIBLE);
 			}
 			
-			depositsIsOpen = depositsIsOpen ? false : true;
+			depositsIsOpen = depositsMessage.getVisibility() == View.VISIBLE;
 			if(creditMessage != null) {
 				creditMessage.setVisibility(View.GONE);
 			}
@@ -162,13 +162,13 @@ public class DisplayACreditActivity extends TravelBaseActivity implements View.O
 			
 			break;
 		case R.id.holiday:
-			if(holidayIsOpen) {
+			if(holidayIsOpen && holidayMessage.getVisibility() == View.VISIBLE) {
 				holidayMessage.setVisibility(View.GONE);
 			} else {
 				holidayMessage.setVisibility(View.VISIBLE);
 			}
 			
-			holidayIsOpen = holidayIsOpen ? false : true;
+			holidayIsOpen = holidayMessage.getVisibility() == View.VISIBLE;
 			if(creditMessage != null) {
 				creditMessage.setVisibility(View.GONE);
 			}
