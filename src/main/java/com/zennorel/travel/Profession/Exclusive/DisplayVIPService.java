@@ -284,7 +284,7 @@ public class DisplayVIPService extends TravelBaseActivity {
 	 * Diamond allows 4 weeks, while gold and silver allow 3 and 2.
 	 */
 	String diamondTravelActivationInfo = "  为了方便您出国漫游，在您漫游出访前可以免保证金，通过10086全球通VIP专席快速开通国际及港澳台漫游业务。<br><br>"
-			+ "银卡可以快速开通4周国际及港澳台漫游业务,如有其它特殊需求请与客户经理联系。";
+			+ "钻卡可以快速开通4周国际及港澳台漫游业务,如有其它特殊需求请与客户经理联系。";
 
 	/**
 	 * Diamond allows unlimited replacements, while gold and silver allow 3 and 1 a year.
@@ -318,7 +318,7 @@ public class DisplayVIPService extends TravelBaseActivity {
 			+ "  南阳机场贵宾候机厅：机场候机厅南侧<br>" + "   联系电话：13800000003";
 
 	String goldTravelActivationInfo = "  为了方便您出国漫游，在您漫游出访前可以免保证金，通过10086全球通VIP专席快速开通国际及港澳台漫游业务。<br><br>"
-			+ "银卡可以快速开通3周国际及港澳台漫游业务,如有其它特殊需求请与客户经理联系。";
+			+ "金卡可以快速开通3周国际及港澳台漫游业务,如有其它特殊需求请与客户经理联系。";
 
 	String goldSimCardInfo = "  您可免费选择大容量SIM卡，一年内可免费更换3次。<br><br>"
 			+ "  注：须通过客户经理或在中国移动河南公司各地市主营业厅办理。";
