@@ -501,4 +501,12 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 		 */
 		public void  carry_out();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }

@@ -276,4 +276,12 @@ public class ApplyVipActivity extends TravelBaseActivity{
     	}
     } 
    
+
+    @Override
+    protected void onDestroy() {
+        if (bossThread != null && bossThread.isAlive()) {
+            bossThread.closs();
+        }
+        super.onDestroy();
+    }
 }

@@ -459,4 +459,12 @@ public class CreditProgressActivity extends TravelBaseActivity {
 		// first shown and would replace a view set earlier.
 		hintMsg.setContentView(delView);	
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }

@@ -49,6 +49,7 @@ public class VipProgressActivity extends TravelBaseActivity
 	
 	private VipProgressActivity context;
 	BossThread bossThread;
+	private boolean destroyed = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -119,6 +120,10 @@ public class VipProgressActivity extends TravelBaseActivity
 					mProgressDlg = null;
 				}
 				
+				if (destroyed)
+				{
+					return;
+				}
 				List<Message> messages = (List<Message>) content.get("messages");
 				for (Message msg : messages)
 				{
@@ -285,6 +290,22 @@ public class VipProgressActivity extends TravelBaseActivity
 			e.printStackTrace();
 			Toast.makeText(context, "\u6570\u636e\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		destroyed = true;
+		if (bossThread != null && bossThread.isAlive())
+		{
+			bossThread.closs();
+		}
+		if (mProgressDlg != null)
+		{
+			mProgressDlg.dismiss();
+			mProgressDlg = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
