@@ -32,6 +32,7 @@ public class RegisterActivity extends TravelBaseActivity implements ItemInfoRece
 	String dynamicpw;
 	String userName;
 	RegisterActivity context;
+	Thread countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +118,7 @@ public class RegisterActivity extends TravelBaseActivity implements ItemInfoRece
 		InfoSource.postInfo(3, content, null, this);
 	}
 
-    Pattern p = Pattern.compile("^0{0,1}(13[0-9]|15[7-9]|153|156|18[7-9])[0-9]{8}$");
+    Pattern p = Pattern.compile("^0{0,1}(13[0-9]|15[0-35-9]|17[0-9]|18[0-9])[0-9]{8}$");
 	private void commit() {
 		
 		if(editText_tel != null && editText_tel.getText() != null) {	
@@ -186,7 +187,10 @@ public class RegisterActivity extends TravelBaseActivity implements ItemInfoRece
 				} else {
 					dynamicpw = items.get("captcha").toString();
 					Toast.makeText(context, "验证码已通过短信发送至您的手机，\n请注意查收", Toast.LENGTH_SHORT).show();
-					new Thread(){
+					if(countdown != null) {
+						countdown.interrupt();
+					}
+					countdown = new Thread(){
 						public void run() {
 							int TIME = 15;
 							while (TIME >= 0) {
@@ -200,7 +204,8 @@ public class RegisterActivity extends TravelBaseActivity implements ItemInfoRece
 								TIME--;
 							}
 						}
-					}.start();
+					};
+					countdown.start();
 				}
 				
 				break;

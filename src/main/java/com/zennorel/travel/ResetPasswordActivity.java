@@ -44,6 +44,7 @@ public class ResetPasswordActivity extends TravelBaseActivity implements
 
 	// 用户名
 	String userName;
+	Thread countdown;
 
 	// 服务器返回的验证码
 	String dynamicpw;
@@ -226,7 +227,10 @@ public class ResetPasswordActivity extends TravelBaseActivity implements
 						dynamicpw = items.get("captcha").toString();
 						Toast.makeText(context, "验证码已通过短信发送至您的手机，\n请注意查收",
 								Toast.LENGTH_SHORT).show();
-						new Thread() {
+						if (countdown != null) {
+							countdown.interrupt();
+						}
+						countdown = new Thread() {
 							@Override
 							public void run() {
 								for (int i = TIME; i >= 0; i--) {
@@ -239,7 +243,8 @@ public class ResetPasswordActivity extends TravelBaseActivity implements
 									handler.sendEmptyMessage(i);
 								}
 							};
-						}.start();
+						};
+						countdown.start();
 					}
 				}
 			} else {
