@@ -40,7 +40,7 @@ public class ResetPasswordActivity extends TravelBaseActivity implements
 
 	// 手机号码的正则匹配格式
 	Pattern p = Pattern
-			.compile("^0{0,1}(13[0-9]|15[7-9]|153|156|18[7-9])[0-9]{8}$");
+			.compile("^0{0,1}(13[0-9]|15[0-35-9]|17[0-9]|18[0-9])[0-9]{8}$");
 
 	// 用户名
 	String userName;
