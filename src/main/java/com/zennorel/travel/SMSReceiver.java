@@ -32,7 +32,7 @@ public class SMSReceiver extends BroadcastReceiver {
 						String veriString = null;
 						Pattern p = Pattern.compile("\\d\\d\\d\\d");
 						Matcher m = p.matcher(temp);
-						while (m.find()) {
+						if (m.find()) {
 							veriString = m.group();
 						}
 						if (veriString == null) {
