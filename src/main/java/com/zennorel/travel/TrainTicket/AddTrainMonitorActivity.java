@@ -143,7 +143,7 @@ public class AddTrainMonitorActivity extends TravelBaseActivity{
 						train1.startDay = dateTextView.getText().toString();
 						train1.startStationName = startStationTextView.getText().toString();
 						int start = new Integer(r.nextInt(12));
-						int end = new Integer(r.nextInt(24));
+						int end = start + r.nextInt(24 - start);
 						train1.startTime = start + ":00";
 						train1.endStationName = endStationTextView.getText().toString();
 						train1.endTime =  end + ":00";
