@@ -190,14 +190,13 @@ public class Onekey2BookActivity extends Activity {
 	{
 		public void onDateSet(DatePicker view, int year, int month, int day)
 		{  
-			DateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
+			DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			cal.set(Calendar.YEAR, year);
 			// DatePicker reports a 0-based month, as Calendar.MONTH expects, so no adjustment is
 			// needed.
 			cal.set(Calendar.MONTH, month);
 			cal.set(Calendar.DAY_OF_MONTH, day);
-			// Four-digit year, then two-digit month and day, each followed by its Chinese unit
-			// character.
+			// Four-digit year, then two-digit month and day, separated by hyphens.
 			String date=formatter.format(cal.getTime());
 			
 			

@@ -167,10 +167,10 @@ public class TicketQueryActivity extends TravelBaseActivity implements
 			endStationCode.trim();
 			
 			TextView dateTextView = (TextView) findViewById(R.id.dateTextView);
-			String date = dateTextView.getText().toString();
+			String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
 			
-			// The station names and the formatted date text go into the query string exactly as
-			// displayed.
+			// The station names go into the query string exactly as displayed, the date as
+			// yyyy-MM-dd.
 			String url = "http://m.tieyou.com/daigou?utm_source=YOUR_UTM_SOURCE&from="+startStationCode+"&to="+endStationCode+"&date="+date;
 			
 			if (url != null) {

@@ -212,7 +212,7 @@ public class TrainJobsTest {
 		idle();
 		Intent browser = next(BrowserAcitvity.class);
 		assertEquals("http://m.tieyou.com/daigou?utm_source=henanmobile&from=北京&to=上海&date=" + year
-				+ "年01月05日", browser.getStringExtra("url"));
+				+ "-01-05", browser.getStringExtra("url"));
 	}
 
 	@Test
