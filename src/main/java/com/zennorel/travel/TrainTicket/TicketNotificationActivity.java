@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.Vector;
 
 /**
- * Screen listing the monitored trains. The static context always points at the most recently
- * created instance, and the click listeners start activities through it.
+ * Screen listing the monitored trains. The static context points at the most recently created
+ * instance until it is destroyed, and the click listeners start activities through it.
  */
 public class TicketNotificationActivity extends Activity {
 
@@ -269,6 +269,14 @@ public class TicketNotificationActivity extends Activity {
 		}
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (context == this) {
+			context = null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
