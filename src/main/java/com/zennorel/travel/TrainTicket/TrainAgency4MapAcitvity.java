@@ -242,12 +242,13 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 				default:
 					break;
 				}
-				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
-					getRouteT.start();
-				}
 				if (mProgressDlg != null) {
 					mProgressDlg.dismiss();
 					mProgressDlg = null;
+				}
+				if (hasGetLocation && hasGetToPoint && getRouteT.getState() == Thread.State.NEW) {
+					getRouteT.start();
+					showProgressDialog();
 				}
 			}
 			super.handleMessage(msg);
@@ -356,6 +357,7 @@ public class TrainAgency4MapAcitvity extends MapActivity implements
 							sendMsgToHandler1(GET_ROUTE_S);
 							return;
 						}
+						break;
 					}
 				}
 			} catch (Exception e) {
