@@ -169,7 +169,7 @@ public class TrainListActivity extends TravelBaseActivity {
 	 * On a buy page, ask before leaving because the order is not yet submitted.
 	 */
 	public void backHome() {
-		if (mWeb.getUrl().contains("http://m.tieyou.com/buy/")) {
+		if (mWeb.getUrl() != null && mWeb.getUrl().contains("http://m.tieyou.com/buy/")) {
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 			builder2.setTitle("提示");
 			builder2.setMessage("订单尚未提交，是否返回？");
