@@ -111,8 +111,6 @@ public class TrainTicketAgencyActivity extends TravelBaseActivity{
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			proset.clear();
-			proset.add("河南");
 			citset.add("郑州");
 		}
 		return citset;
