@@ -82,7 +82,7 @@ public class TravelRemindService extends Service {
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			mNotification = new Notification();
 			mNotification.icon = R.drawable.logo_128;
-			mNotification.tickerText ="从郑州到广州有高铁票了";
+			mNotification.tickerText ="从"+info.startStationName+"到"+info.endStationName+"有高铁票了";
 			mNotification.defaults = Notification.DEFAULT_SOUND|Notification.DEFAULT_VIBRATE|Notification.DEFAULT_LIGHTS;
 			mNotification.flags = Notification.FLAG_AUTO_CANCEL;
 			mNotification.when = System.currentTimeMillis();
@@ -110,7 +110,8 @@ public class TravelRemindService extends Service {
 		mIntent.putExtra("depTime", info.getDepTime());
 		mIntent.putExtra("name", info.getName());
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		mPendingIntent = PendingIntent.getActivity(this, 0, mIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+		int id = (info.getName()+info.getDepTime()).hashCode();
+		mPendingIntent = PendingIntent.getActivity(this, id, mIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		mNotification = new Notification();
 		mNotification.icon = R.drawable.logo_128;
 		mNotification.tickerText ="你所关注的航班，快要起飞了哦";
@@ -120,7 +121,7 @@ public class TravelRemindService extends Service {
 		mNotification.setLatestEventInfo(this,
 				"你关注的航班："+info.getName()+"从("+info.getStart()+")到("+info.getEnd()+"),要起飞了",
 				" 起飞时间为"+info.getDepTime().substring(0, 4)+" "+info.getDepTime().substring(5, info.getDepTime().length()), mPendingIntent);
-		mNotificationManager.notify(NOTIFICATION_STATE, mNotification);
+		mNotificationManager.notify(id, mNotification);
 	}
 	
 	@Override
@@ -149,12 +150,12 @@ public class TravelRemindService extends Service {
 		if(!info.isRemind()){
 			return false;
 		}
-		if("到达".equals(info.getStatus().trim())){
-			return false;
-		}
 		long depTime=this.fromDateStringToLong(info.getDepTime());
 		long now=System.currentTimeMillis();
 		int differTime=(int)((((depTime-now)/1000)/60)/60);
+		if("到达".equals(info.getStatus().trim())&&differTime!=-24){
+			return false;
+		}
 		if(differTime==12||differTime==6||differTime==3||differTime==1){
 			return true;
 		}
