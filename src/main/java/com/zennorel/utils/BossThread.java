@@ -3,6 +3,9 @@ package com.zennorel.utils;
 import android.os.HandlerThread;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zennorel.utils.BossUtils.Message;
 
 public class BossThread extends HandlerThread {
@@ -40,6 +43,7 @@ public class BossThread extends HandlerThread {
 	BossHandler bossHandler;
 
 	Message myMsg;
+	private final List<Object[]> pendingMsgs = new ArrayList<Object[]>();
 
 	public BossThread(String name, BossHandler.BossReturnMessage bossReturnMessage) {
 		super(name);
@@ -58,6 +62,8 @@ public class BossThread extends HandlerThread {
 		} else {
 			if (myHandler != null) {
 				myHandler.sendMessage(myHandler.obtainMessage(type, msg));
+			} else {
+				pendingMsgs.add(new Object[] { type, msg });
 			}
 		}
 
@@ -67,13 +73,19 @@ public class BossThread extends HandlerThread {
 	protected void onLooperPrepared() {
 		super.onLooperPrepared();
 
-		try {
-			myHandler = new MessageHandler(bossHandler);
-			if (myMsg != null) {
-				myHandler.sendMessage(myHandler.obtainMessage(type, myMsg));
+		synchronized (this) {
+			try {
+				myHandler = new MessageHandler(bossHandler);
+				if (myMsg != null) {
+					myHandler.sendMessage(myHandler.obtainMessage(type, myMsg));
+				}
+				for (Object[] p : pendingMsgs) {
+					myHandler.sendMessage(myHandler.obtainMessage((Integer) p[0], p[1]));
+				}
+				pendingMsgs.clear();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 
 	}
