@@ -28,13 +28,14 @@ public class Code {
 	public  String getBirthday(String code){
 		String birthday = null;
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
+        sdf1.setLenient(false);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyMMdd");
         SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date birthdate = null;
             switch(meterLength(code)) {
             case oldCard:
-                birthdate = sdf2.parse(code.substring(6,12));
+                birthdate = sdf1.parse("19" + code.substring(6,12));
                 int iYear = Integer.parseInt(code.charAt(14) + "");
                 if (iYear % 2 == 0)
                 {
@@ -125,7 +126,7 @@ public class Code {
 	        cityId.put(81, "香港");
 	        cityId.put(82, "澳门");
 	        cityId.put(91, "国外 ");
-	        if(cityId.get(Integer.parseInt(code.substring(0,2)))!=null) {
+	        if(meterLength(code)!=invalidCard && cityId.get(Integer.parseInt(code.substring(0,2)))!=null) {
 	         birthday = getBirthday(code);
 	         Log.d("shuzhi", "birthday = " + birthday);
 	         if(birthday!=null)
