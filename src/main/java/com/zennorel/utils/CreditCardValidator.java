@@ -1,5 +1,6 @@
 package com.zennorel.utils;
 
+import java.math.BigInteger;
 import java.util.Scanner;
 
 public class CreditCardValidator 
@@ -9,7 +10,7 @@ public class CreditCardValidator
 	{
 		Scanner sc = new Scanner(ID);
 		String input = sc.next();
-		double check = Double.parseDouble(input);
+		BigInteger check = new BigInteger(input);
 		int sum = 0;
 		int sum1 = 0;
 		int sum2 = 0;
@@ -17,16 +18,16 @@ public class CreditCardValidator
 		int length = input.length();
 		while(length>0)
 		{
-			sum1 = sum1 + (int)(check%10);// 单数位的值累加
+			sum1 = sum1 + check.mod(BigInteger.TEN).intValue();// 单数位的值累加
 			//奇数位数字
-			check = check/10;
-			if(2*(int)(check % 10) > 9){// 判断偶数位*2之后的数是否大于9
-				sum2=(int)(check%10)*2+sum2-9;// 是：2位都累加
+			check = check.divide(BigInteger.TEN);
+			if(2*check.mod(BigInteger.TEN).intValue() > 9){// 判断偶数位*2之后的数是否大于9
+				sum2=check.mod(BigInteger.TEN).intValue()*2+sum2-9;// 是：2位都累加
 			}else {
-				sum2=sum2+(int)(check%10)*2;// 否：直接累加
+				sum2=sum2+check.mod(BigInteger.TEN).intValue()*2;// 否：直接累加
 			}
 			//偶数位数字的累加之和
-			check = check/10;
+			check = check.divide(BigInteger.TEN);
 			length = length-2;//循环的次数会少一半
 		}
 		sum = sum1 + sum2;
