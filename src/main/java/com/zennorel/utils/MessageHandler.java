@@ -60,6 +60,12 @@ public class MessageHandler extends Handler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (bossHandler != null) {
+				result = new HashMap<String, Object>();
+				result.put("type", type + "");
+				result.put("messages", null);
+				bossHandler.sendMessage(bossHandler.obtainMessage(type, result));
+			}
 		}
 
 	}
@@ -90,7 +96,7 @@ public class MessageHandler extends Handler {
 				}
 			}
 
-			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmss");
+			SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date date = new Date(System.currentTimeMillis());
 			String dateTime = format.format(date);
 
@@ -159,7 +165,10 @@ public class MessageHandler extends Handler {
 							 String recordTemp[]=teb4record[i].split(";");
 							 Record recordObj = new Record();
 							 for(int ii=0;ii<recordTemp.length;ii++){
-								 String tempStr[] = recordTemp[ii].split("=");
+								 String tempStr[] = recordTemp[ii].split("=", 2);
+								 if(tempStr.length<2){
+									 continue;
+								 }
 								 
 								 recordObj.put(replaceBlank(tempStr[0]), replaceBlank(tempStr[1]));
 							 }
@@ -170,9 +179,12 @@ public class MessageHandler extends Handler {
 						 String recordTemp[]=messageMap.get("records").split(";");
 						 List<Record> recordList = new ArrayList<Record>();
 						 Record recordObj = new Record();
-						 for(int ic=0;ic<recordTemp.length-1;ic++){
+						 for(int ic=0;ic<recordTemp.length;ic++){
 							 if(!"".equals(recordTemp[ic])){
-								 String tempStr[] = recordTemp[ic].split("=");
+								 String tempStr[] = recordTemp[ic].split("=", 2);
+								 if(tempStr.length<2){
+									 continue;
+								 }
 								 recordObj.put(replaceBlank(tempStr[0]), replaceBlank(tempStr[1]));
 							 }
 
