@@ -42,6 +42,9 @@ public class Utils {
 			}
 		} catch (Exception e) {
 			Log.e("onFling", "copyFileFromAssets " + assetName + ": " + e.toString());
+			if (out != null) {
+				new File(path).delete();
+			}
 		} finally {
 			try {
 				if (in != null) in.close();
