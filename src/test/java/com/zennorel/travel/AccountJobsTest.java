@@ -62,7 +62,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerThenLogInWithThatPassword() throws Exception {
-		String phone = "13700000123";
+		String phone = "17700000123";
 		LoginActivity login = openLogin(null);
 		click(login, R.id.nav_custom_btn);
 		RegisterActivity register = next(login, RegisterActivity.class);

@@ -107,7 +107,8 @@ public class HomeJobsTest {
 			Intent opened = shadowOf(home).getNextStartedActivity();
 			assertEquals("com.zennorel.travel." + tiles[i + 1], opened.getComponent().getClassName());
 		}
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		exit.getWindow().findViewById(R.id.btn_cancel).performClick();

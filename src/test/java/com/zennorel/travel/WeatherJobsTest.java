@@ -5,6 +5,7 @@ import static com.zennorel.travel.StubSupport.setStatic;
 import static com.zennorel.travel.StubSupport.text;
 import static com.zennorel.travel.StubSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.zennorel.android.view.SelectCityAcitvity;
@@ -149,6 +152,22 @@ public class WeatherJobsTest {
 			waitFor("located", () -> city.equals(text(home, R.id.weather_city)));
 		}
 		return home;
+	}
+
+	@Test
+	public void lettersTypedInThePickerListEachCityOnce() throws Exception {
+		SelectCityAcitvity select = Robolectric.buildActivity(SelectCityAcitvity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SelectCityAcitvity.class)).setup().get();
+		EditText edit = (EditText) select.findViewById(R.id.fromText1);
+		edit.setText("a");
+		edit.setText("al");
+		Adapter cities = ((AdapterView<?>) select.findViewById(R.id.cityListView)).getAdapter();
+		assertTrue(cities.getCount() > 1);
+		for (int i = 0; i < cities.getCount(); i++) {
+			for (int j = 0; j < i; j++) {
+				assertNotEquals(cities.getItem(j), cities.getItem(i));
+			}
+		}
 	}
 
 	static WeatherAcitvity weather(MainActivity home) throws Exception {

@@ -12,6 +12,7 @@ public class ValidatorsTest {
 	public void creditCardNumbersPassTheLuhnCheck() {
 		assertTrue(CreditCardValidator.checkCreditCardID("4111111111111111"));
 		assertTrue(CreditCardValidator.checkCreditCardID("4012888888881881"));
+		assertTrue(CreditCardValidator.checkCreditCardID("6212260200000000006"));
 		assertFalse(CreditCardValidator.checkCreditCardID("4111111111111112"));
 	}
 }

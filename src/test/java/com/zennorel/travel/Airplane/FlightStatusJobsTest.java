@@ -247,6 +247,9 @@ public class FlightStatusJobsTest {
 		followed.setStatus("计划");
 		Context app = RuntimeEnvironment.getApplication();
 		DataBaseManager.getDbManager(app).insertFlight(followed);
+		// and a second one at the same time, with a reminder of its own
+		followed.setName("XX0001");
+		DataBaseManager.getDbManager(app).insertFlight(followed);
 
 		// the service's clock: 14.5 hours before departure, then hour by hour
 		long departure = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(depTime).getTime();
@@ -258,8 +261,11 @@ public class FlightStatusJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		assertEquals(0, shadowOf(manager).size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
-		assertEquals(1, shadowOf(manager).size());
+		assertEquals(2, shadowOf(manager).size());
 		Notification note = shadowOf(manager).getAllNotifications().get(0);
+		if (!String.valueOf(note.extras.get(Notification.EXTRA_TITLE)).contains(f[1])) {
+			note = shadowOf(manager).getAllNotifications().get(1);
+		}
 		assertTrue(String.valueOf(note.extras.get(Notification.EXTRA_TITLE)).contains(f[1]));
 		manager.cancelAll();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
