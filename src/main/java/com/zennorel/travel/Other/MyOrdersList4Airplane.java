@@ -244,7 +244,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 											}
 										}.init((String) orderMap.get("orderId"), 
 														positionFinal);
-										String requestXml = CtripXmlUtils.getFltOrderList(Utils.GetTimeStamp(), "OTA_FltCancelOrder", userID, (String) orderMap.get("orderId"));
+										String requestXml = CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltCancelOrder", userID, (String) orderMap.get("orderId"));
 										
 										CtripUtilities.addFlightDataTask(37304, infoReceiver, requestXml);
 										showProgressDialog();
@@ -473,7 +473,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 			// December of the previous year. The day of month is kept, so the 31st with a 30-day
 			// previous month lands on the 1st of the current month.
 			cal.set(Calendar.MONTH,cal.get(Calendar.MONTH)-1);
-			String requestXml=CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltOrderList", userID, "", cal.getTime());
+			String requestXml=CtripXmlUtils.getFltOrderList(Utils.GetTimeStamp(), "OTA_FltOrderList", userID, "", cal.getTime());
 			CtripUtilities.addFlightDataTask(34305, this, requestXml);
 			return;
 		}
