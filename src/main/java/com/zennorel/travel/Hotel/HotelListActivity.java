@@ -148,7 +148,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 	 * 300, 120, 200 become 120, 200, 300. The same list object is reordered and returned, so an
 	 * adapter holding it stays attached.
 	 */
-	public List<HashMap<String, Object>> sortDesc(long[] array) {
+	public List<HashMap<String, Object>> sortAsc(long[] array) {
 		for (int j = 0; j < array.length; j++) {
 			for (int i = array.length - 1; i > j; i--) {
 				if (array[i - 1] > array[i]) {
@@ -173,7 +173,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 		return hotels;
 	}
 
-	public List<HashMap<String, Object>> sortDesc(double[] array) {
+	public List<HashMap<String, Object>> sortAsc(double[] array) {
 		for (int j = 0; j < array.length; j++) {
 			for (int i = array.length - 1; i > j; i--) {
 				if (array[i - 1] > array[i]) {
@@ -195,10 +195,10 @@ public class HotelListActivity extends TravelBaseActivity implements
 	}
 
 	/**
-	 * Same swap as sortDesc but with the comparison reversed, so larger keys move to the front and
+	 * Same swap as sortAsc but with the comparison reversed, so larger keys move to the front and
 	 * the list ends in descending key order. For example keys 120, 300, 200 become 300, 200, 120.
 	 */
-	public List<HashMap<String, Object>> sortAsc(long[] array) {
+	public List<HashMap<String, Object>> sortDesc(long[] array) {
 		for (int j = 0; j < array.length; j++) {
 			for (int i = array.length - 1; i > j; i--) {
 				if (array[i - 1] < array[i]) {
@@ -218,7 +218,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 		}
 		return hotels;
 	}
-	public List<HashMap<String, Object>> sortAsc(double[] array) {
+	public List<HashMap<String, Object>> sortDesc(double[] array) {
 		for (int j = 0; j < array.length; j++) {
 			for (int i = array.length - 1; i > j; i--) {
 				if (array[i - 1] < array[i]) {
@@ -813,8 +813,8 @@ public class HotelListActivity extends TravelBaseActivity implements
 
 	/**
 	 * One listener for the three sort headers; the bar, icon and text of each lead to the same
-	 * case. A flag set to true means the next tap sorts with sortDesc and highlights that header.
-	 * A flag set to false means the next tap sorts with sortAsc and clears the highlight.
+	 * case. A flag set to true means the next tap sorts with sortAsc and highlights that header.
+	 * A flag set to false means the next tap sorts with sortDesc and clears the highlight.
 	 * Highlighting one header resets the other two.
 	 */
 	private class OnReorderListener implements View.OnClickListener {
@@ -840,7 +840,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < priceList.size(); j++) {
 						array[j] = priceList.get(j);
 					}
-					hotels = sortDesc(array);
+					hotels = sortAsc(array);
 					priceImage.setImageResource(R.drawable.hotel_list_price_effect_on);
 					// 改变字体颜色
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
@@ -870,7 +870,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < priceList.size(); j++) {
 						array[j] = priceList.get(j);
 					}
-					hotels = sortAsc(array);
+					hotels = sortDesc(array);
 					priceImage.setImageResource(R.drawable.hotel_list_price_effect_off);
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
 					priceText.setTextColor(csl);
@@ -899,7 +899,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < gradeList.size(); j++) {
 						array[j] = gradeList.get(j);
 					}
-					hotels = sortDesc(array);
+					hotels = sortAsc(array);
 					gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_on);
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
 					gradeText.setTextColor(csl);
@@ -929,7 +929,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < gradeList.size(); j++) {
 						array[j] = gradeList.get(j);
 					}
-					hotels = sortAsc(array);
+					hotels = sortDesc(array);
 					gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_off);
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
 					gradeText.setTextColor(csl);
@@ -957,7 +957,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < starList.size(); j++) {
 						array[j] = starList.get(j);
 					}
-					hotels = sortDesc(array);
+					hotels = sortAsc(array);
 					starImage.setImageResource(R.drawable.hotel_list_star_effect_on);
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
 					starText.setTextColor(csl);
@@ -986,7 +986,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					for (int j = 0; j < starList.size(); j++) {
 						array[j] = starList.get(j);
 					}
-					hotels = sortAsc(array);
+					hotels = sortDesc(array);
 					starImage.setImageResource(R.drawable.hotel_list_star_effect_off);
 					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
 					starText.setTextColor(csl);
