@@ -118,12 +118,12 @@ public class FlightDataService implements MTaskInterface {
 		case 37303:
 			mRequestType = "OTA_FltSaveOrder";
 			mUrl = CtripUtilities.getWebserviceUrl(BT_FLIGHT, mRequestType);
-			result = getFlightDescriptiveInfo();
+			result = getFltSaveOrder();
 			break;
 		case 37304:
 			mRequestType = "OTA_FltCancelOrder";
 			mUrl = CtripUtilities.getWebserviceUrl(BT_FLIGHT, mRequestType);
-			result = getFlightRatePlan();
+			result = getFltCancelOrder();
 			break;
 		case 34305:
 			mRequestType = "OTA_FltOrderList";
@@ -1285,7 +1285,7 @@ public class FlightDataService implements MTaskInterface {
 	/*
 	 * 用于取消已提之单订单（暂时仅支持未支付的单），在订单处于“待审核、待支付、拒绝”其中状态时通过本接口将订单状态更改为“关闭”状态
 	 */
-	private HashMap<String, Object> getFlightRatePlan() {
+	private HashMap<String, Object> getFltCancelOrder() {
 		// Sends the cancel-order SOAP request. A FltCancelOrderRS is stored under
 		// FlightQuantity.FltCancelOrderRS when its response element closes.
 		HashMap<String, Object> hashmap = new HashMap<String, Object>();
@@ -1339,13 +1339,13 @@ public class FlightDataService implements MTaskInterface {
 					}
 				}
 			} catch (RuntimeException e) {
-				Log.e("RuntimeException", "getFlightRatePlan()" + e.toString());
+				Log.e("RuntimeException", "getFltCancelOrder()" + e.toString());
 				beContinue = true;
 			} catch (Error e) {
-				Log.e("java.lang.Error", "getFlightRatePlan()" + e.toString());
+				Log.e("java.lang.Error", "getFltCancelOrder()" + e.toString());
 				beContinue = true;
 			} catch (Exception e) {
-				Log.e("Exception", "getFlightRatePlan()" + e.toString());
+				Log.e("Exception", "getFltCancelOrder()" + e.toString());
 				beContinue = true;
 			}
 		}
@@ -1353,7 +1353,7 @@ public class FlightDataService implements MTaskInterface {
 	}
 
 	//该接口用于准备生成订单数据，并送返回核对
-	private HashMap<String, Object> getFlightDescriptiveInfo() {
+	private HashMap<String, Object> getFltSaveOrder() {
 		// Sends the save-order SOAP request. It reads the Header attributes, collects error text
 		// when ResultCode is "Error", and stores a FltSaveOrderRS when the response element
 		// closes.
@@ -1460,15 +1460,15 @@ public class FlightDataService implements MTaskInterface {
 					}
 				}
 			} catch (RuntimeException e) {
-				Log.e("RuntimeException", "getFlightDescriptiveInfo()" + e.toString());
+				Log.e("RuntimeException", "getFltSaveOrder()" + e.toString());
 				e.printStackTrace();
 				beContinue = true;
 			} catch (Error e) {
-				Log.e("java.lang.Error", "getFlightDescriptiveInfo()" + e.toString());
+				Log.e("java.lang.Error", "getFltSaveOrder()" + e.toString());
 				e.printStackTrace();
 				beContinue = true;
 			} catch (Exception e) {
-				Log.e("Exception", "getFlightDescriptiveInfo()" + e.toString());
+				Log.e("Exception", "getFltSaveOrder()" + e.toString());
 				e.printStackTrace();
 				beContinue = true;
 			}

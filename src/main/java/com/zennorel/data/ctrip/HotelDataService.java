@@ -99,7 +99,7 @@ public class HotelDataService implements MTaskInterface{
 		case 37208:{
 			mRequestType = "OTA_HotelRes";
 			mUrl = CtripUtilities.getWebserviceUrl(BT_HOTEL,mRequestType);
-			map = getTota_HotelResrs();
+			map = getOTA_HotelRes();
 		} break;
 		
 		case 37209:{
@@ -1586,7 +1586,7 @@ public class HotelDataService implements MTaskInterface{
 	 * @description 解析xml，获取酒店预订结果信息
 	 * 
 	 */
-	private HashMap<String,Object> getTota_HotelResrs(){
+	private HashMap<String,Object> getOTA_HotelRes(){
 		HashMap<String,Object> result = new HashMap<String,Object>();
 		int num = 0;
 		boolean blnRequest = true;
@@ -1675,15 +1675,15 @@ public class HotelDataService implements MTaskInterface{
 				// The catch leaves the loop running, and the stream is parsed once more from the
 				// start.
 				blnRequest = true;					//发生运行时异常时，需要重新执行一遍该函数。
-				Log.e("RuntimeException", "getOTA_HotelDescriptiveInfo()" + e.toString());
+				Log.e("RuntimeException", "getOTA_HotelRes()" + e.toString());
 				e.printStackTrace();
 			}catch (Error e) {
 				blnRequest = true;					//发生异常时，需要重新执行一遍该函数。
-				Log.e("java.lang.Error", "getOTA_HotelDescriptiveInfo()" + e.toString());
+				Log.e("java.lang.Error", "getOTA_HotelRes()" + e.toString());
 				e.printStackTrace();
 			}catch (Exception e) {
 				blnRequest = true;					//发生异常时，需要重新执行一遍该函数。
-				Log.e("Exception", "getOTA_HotelDescriptiveInfo()" + e.toString());
+				Log.e("Exception", "getOTA_HotelRes()" + e.toString());
 				e.printStackTrace();
 			}
 		}
