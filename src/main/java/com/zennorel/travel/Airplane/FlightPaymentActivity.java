@@ -232,7 +232,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 
 							public void onClick(View view) {
 								isBackToHome = false;
-								showAddPassengers("支付尚未成功，是否返回？", "返    回",
+								showConfirmDialog("支付尚未成功，是否返回？", "返    回",
 										new Execute() {
 
 											public void carry_out() {
@@ -249,7 +249,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 
 							public void onClick(View view) {
 								isBackToHome = true;
-								showAddPassengers("支付尚未成功，是否返回？", "返    回",
+								showConfirmDialog("支付尚未成功，是否返回？", "返    回",
 										new Execute() {
 
 											public void carry_out() {
@@ -301,7 +301,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			isBackToHome = false;
-			showAddPassengers("支付尚未成功，是否返回？", "返    回", new Execute() {
+			showConfirmDialog("支付尚未成功，是否返回？", "返    回", new Execute() {
 
 				public void carry_out() {
 					finish();
@@ -406,7 +406,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 				} else {
 					// With no passengers nothing is sent. OK opens the contact picker with request
 					// code 1, which onActivityResult expects.
-					showAddPassengers("没有选择乘机人，是否现在去选择乘机人？", "添加乘机人",
+					showConfirmDialog("没有选择乘机人，是否现在去选择乘机人？", "添加乘机人",
 							new Execute() {
 
 								public void carry_out() {
@@ -622,7 +622,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 		}
 	}
 
-	public void showAddPassengers(String msg, String buttonName,
+	public void showConfirmDialog(String msg, String buttonName,
 			Execute execute) {
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		View delView = this.getLayoutInflater().inflate(

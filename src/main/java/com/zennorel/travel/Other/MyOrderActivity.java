@@ -186,7 +186,7 @@ public class MyOrderActivity extends TravelBaseActivity implements View.OnClickL
 
 	}
 
-	public void showAddPassengers(String msg, String buttonName,
+	public void showConfirmDialog(String msg, String buttonName,
 			final Execute execute) {
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		View delView = getLayoutInflater().inflate(

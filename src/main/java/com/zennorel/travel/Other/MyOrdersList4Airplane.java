@@ -181,7 +181,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 					if (thisDate.before(orderdate)) {
 						if(orderMap.get("orderId").matches("[0-9]+"))
 						{
-							showAddPassengers("删除该订单将取消该订单，可能造成您的行程不便。是否取消并删除该订单？", "确    定",
+							showConfirmDialog("删除该订单将取消该订单，可能造成您的行程不便。是否取消并删除该订单？", "确    定",
 								new Execute() {
 									@Override
 									public void carry_out() {
@@ -252,7 +252,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 								});
 							}
 						else{
-							showAddPassengers("是否要删除该订单信息？删除将无法恢复。", "确    定",
+							showConfirmDialog("是否要删除该订单信息？删除将无法恢复。", "确    定",
 									new Execute() {
 										@Override
 										public void carry_out() {
@@ -270,7 +270,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 									});
 						}
 					} else {
-						showAddPassengers("是否要删除该订单信息？删除将无法恢复。", "确    定",
+						showConfirmDialog("是否要删除该订单信息？删除将无法恢复。", "确    定",
 								new Execute() {
 									@Override
 									public void carry_out() {
@@ -492,7 +492,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 	}
 	
 
-	public void showAddPassengers(String msg, String buttonName,
+	public void showConfirmDialog(String msg, String buttonName,
 			final Execute execute) {
 
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);

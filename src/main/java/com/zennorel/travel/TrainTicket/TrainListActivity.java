@@ -204,7 +204,7 @@ public class TrainListActivity extends TravelBaseActivity {
 	private void goBack() {
 		if (mWeb.canGoBack()) {
 			if (mWeb.getUrl().contains("http://m.tieyou.com/buy/")) {
-				showAddPassengers("订单尚未提交，是否返回？", "返回");
+				showConfirmDialog("订单尚未提交，是否返回？", "返回");
 			} else {
 				mWeb.goBack();
 			}
@@ -217,7 +217,7 @@ public class TrainListActivity extends TravelBaseActivity {
 	  * setContentView comes after show(), because showing an AlertDialog installs its own layout
 	  * and would replace content set earlier.
 	  */
-	 public void showAddPassengers(String hintStr, String str) {
+	 public void showConfirmDialog(String hintStr, String str) {
 	    	AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 			View delView = this.getLayoutInflater().inflate(
 					R.layout.hotel_success_layout,

@@ -101,7 +101,7 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 			// The position is copied to a final local so the Execute callback can read it after
 			// the dialog closes.
 			final int po=position;
-			showAddPassengers("是否要转换为选择的套餐。", "确    定",new Execute(){
+			showConfirmDialog("是否要转换为选择的套餐。", "确    定",new Execute(){
 				@Override
 				public void carry_out() {
 					try {
@@ -174,7 +174,7 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 	 *信息提示
 	 */
 	
-	public void showAddPassengers(final String msg, 
+	public void showConfirmDialog(final String msg, 
 			final String buttonName, final Execute execute) {
 		// The builder only creates the dialog. The custom view is set after show(), so it replaces
 		// the layout AlertDialog installs when shown.

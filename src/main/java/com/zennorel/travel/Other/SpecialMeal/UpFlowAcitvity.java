@@ -90,7 +90,7 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 				long id) {
 			// The order is sent only after the user confirms. po is final so the anonymous Execute
 			// can capture the tapped row.
-			showAddPassengers("是否要转换为选择的套餐。", "确    定", new Execute() {
+			showConfirmDialog("是否要转换为选择的套餐。", "确    定", new Execute() {
 				@Override
 				public void carry_out() {
 					try {
@@ -222,7 +222,7 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 		public void carry_out();
 	}
 
-	public void showAddPassengers(String msg, String buttonName,
+	public void showConfirmDialog(String msg, String buttonName,
 			final Execute execute) {
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		LayoutInflater inflater = this.getLayoutInflater();

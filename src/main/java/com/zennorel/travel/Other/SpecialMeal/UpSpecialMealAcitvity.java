@@ -261,7 +261,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 		public void onClick(final View v) {
 			// Unlike the row click, this path asks for confirmation first and shows the progress
 			// dialog after sending.
-			showAddPassengers("是否要转换为选择的套餐。", "确    定", new Execute() {
+			showConfirmDialog("是否要转换为选择的套餐。", "确    定", new Execute() {
 				@Override
 				public void carry_out() {
 					try {
@@ -320,7 +320,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 		public void carry_out();
 	}
 
-	public void showAddPassengers(String msg, String buttonName,
+	public void showConfirmDialog(String msg, String buttonName,
 			final Execute execute) {
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		LayoutInflater inflater = this.getLayoutInflater();

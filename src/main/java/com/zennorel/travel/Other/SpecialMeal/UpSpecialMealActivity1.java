@@ -378,7 +378,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 		public void onClick(View v) {
 			final View vs = (View) v;
 
-			showAddPassengers("是否要转换为选择的套餐。", "确    定", new Execute() {
+			showConfirmDialog("是否要转换为选择的套餐。", "确    定", new Execute() {
 
 				@Override
 				public void carry_out() {
@@ -541,7 +541,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 	 * Shows a confirm dialog built from hotel_success_layout. Cancel only dismisses it; the OK
 	 * button dismisses it and then runs execute.
 	 */
-	public void showAddPassengers(String msg, String buttonName, final Execute execute) {
+	public void showConfirmDialog(String msg, String buttonName, final Execute execute) {
 		final AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		final View delView = getLayoutInflater().inflate(R.layout.hotel_success_layout, null);
 		TextView textView = (TextView) delView.findViewById(R.id.text);

@@ -74,7 +74,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 				// and the button offers to open the service (boss3). Only state "1" leads to
 				// cancelling (boss4).
 				if(!"1".equals(state)) {
-					showAddPassengers(
+					showConfirmDialog(
 							"开通信用服务后原有信用额度将清零。是否继续开通信用服务？", "确定", new Execute() {
 
 								@Override
@@ -102,7 +102,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 								}
 							});
 				} else {
-					showAddPassengers(
+					showConfirmDialog(
 							"是否取消信用服务？", "确定", new Execute() {
 			
 								@Override
@@ -143,7 +143,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				showAddPassengers(
+				showConfirmDialog(
 						"开通信用服务后原有信用额度将清零。是否继续开通信用服务？", "确定", new Execute() {
 
 							@Override
@@ -457,7 +457,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 	 * back or an outside touch, so only its two buttons close it. The cancel button only dismisses
 	 * it. The OK button dismisses it first and then runs execute.
 	 */
-	public void showAddPassengers(String msg, String buttonName,final Execute execute) {
+	public void showConfirmDialog(String msg, String buttonName,final Execute execute) {
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		View delView = getLayoutInflater().inflate(
 				R.layout.hotel_success_layout, null);
@@ -493,7 +493,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 	}
 	
 	/**
-	 * Callback run by showAddPassengers after the user confirms.
+	 * Callback run by showConfirmDialog after the user confirms.
 	 */
 	private interface Execute {
 		/*

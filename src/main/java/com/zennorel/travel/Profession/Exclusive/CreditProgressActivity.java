@@ -156,7 +156,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
 			public void onClick(View v) {
 				// Opening the service is sent only after the user confirms the warning that the
 				// existing credit limit will be reset to zero.
-				showAddPassengers("开通信用服务后原有信用额度将清零。是否继续开通信用服务？", "确定",
+				showConfirmDialog("开通信用服务后原有信用额度将清零。是否继续开通信用服务？", "确定",
                     new Execute() {
                        @Override
                         public void carry_out() {
@@ -419,7 +419,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
      * Builds a two-button dialog from hotel_success_layout. Cancel only closes it, and OK closes
      * it and then runs execute.
      */
-    public void showAddPassengers(String msg,String buttonName,final Execute execute){
+    public void showConfirmDialog(String msg,String buttonName,final Execute execute){
 		AlertDialog.Builder hintBuilde = new AlertDialog.Builder(this);
 		View delView = getLayoutInflater().inflate(R.layout.hotel_success_layout, null);
 		TextView textView = (TextView) delView.findViewById(R.id.text);
