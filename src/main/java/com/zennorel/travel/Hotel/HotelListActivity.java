@@ -472,7 +472,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String netType = isNetType();
+		String netType = getNetType();
 		if (netType == null) {
 			Toast.makeText(HotelListActivity.this, "联网错误  请连接网络",
 					Toast.LENGTH_SHORT).show();
@@ -509,7 +509,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 	 */
 	@Override
 	public void onItemInfoReceived(int errcode,HashMap<String, Object> items,int requestType) { //获取数据的回调
-		String netType = isNetType();
+		String netType = getNetType();
 		if (netType == null) {
 			Toast.makeText(HotelListActivity.this, "联网错误  请连接网络",
 					Toast.LENGTH_SHORT).show();
@@ -679,7 +679,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					dialog.dismiss();
 				}
 			}else{
-				 netType = isNetType();
+				 netType = getNetType();
 				if (netType == null) {
 					Toast.makeText(HotelListActivity.this, "联网错误  请连接网络",
 							Toast.LENGTH_SHORT).show();
@@ -1058,7 +1058,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 	
 	/*****下拉加载**************************************************/
 	public void onLoadMore() {
-		String netType = isNetType();
+		String netType = getNetType();
 		if (netType == null) {
 			Toast.makeText(HotelListActivity.this, "联网错误  请连接网络",
 					Toast.LENGTH_SHORT).show();
@@ -1100,7 +1100,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 	 * Returns null when there is no active network or the lookup throws. Returns "wifi" when the
 	 * type name matches ignoring case, and "3G" for any other network type.
 	 */
-	public String isNetType() {
+	public String getNetType() {
 		String name = null;
 		try {
 			ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

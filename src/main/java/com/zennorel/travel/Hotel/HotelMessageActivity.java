@@ -263,7 +263,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 	 * Returns null when there is no active network or the lookup throws. A "wifi" type name gives
 	 * "wifi", and any other type gives "3G". Callers treat null as offline.
 	 */
-	public String isNetType() {
+	public String getNetType() {
 		String type = null;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -606,7 +606,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 				}
 			}
 		} else {
-			String netType = isNetType();
+			String netType = getNetType();
 			if (netType == null) {
 				Toast.makeText(this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
 				if (msgDialog != null && msgDialog.isShowing()) {
@@ -649,7 +649,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 
 	@Override
 	public void onNotifyText(String notify) {
-		String netType = isNetType();
+		String netType = getNetType();
 		if (netType == null) {
 			Toast.makeText(this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
 			if (msgDialog != null && msgDialog.isShowing()) {
@@ -764,7 +764,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 			if (b.getText().equals("不可订")) {
 				HintToast.hintInfoToast(HotelMessageActivity.this, "抱歉...请选择可订房间...");
 			} else {
-				String netType = isNetType();
+				String netType = getNetType();
 				if (netType == null) {
 					Toast.makeText(HotelMessageActivity.this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
 				} else {
@@ -789,7 +789,7 @@ public class HotelMessageActivity extends TravelBaseActivity implements InfoSour
 			if (hotelDetaileds.get(position - 2).get(HotelQuantity.IsCanReserve).toString().equals("不可订")) {
 				HintToast.hintInfoToast(HotelMessageActivity.this, "请选择可订房间");
 			} else {
-				String netType = isNetType();
+				String netType = getNetType();
 				if (netType == null) {
 					Toast.makeText(HotelMessageActivity.this, "联网错误  请连接网络", Toast.LENGTH_SHORT).show();
 				} else {

@@ -134,7 +134,7 @@ public class HotelOrderFormInfo extends Activity implements InfoSource.ItemInfoR
 
 							// A null result means there is no active network, so no cancel request
 							// is sent.
-							String netType = isNetType();
+							String netType = getNetType();
 
 							if (netType == null) {
 								Toast.makeText(HotelOrderFormInfo.this,
@@ -440,7 +440,7 @@ public class HotelOrderFormInfo extends Activity implements InfoSource.ItemInfoR
 	 * 
 	 * @return String iptype
 	 */
-	public String isNetType() {
+	public String getNetType() {
 		// Stays null when there is no active network or the lookup throws. Any non-wifi type is
 		// reported as "3G".
 		String iptype = null;
