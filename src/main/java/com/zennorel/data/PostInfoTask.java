@@ -304,10 +304,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -399,10 +399,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -484,10 +484,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -580,10 +580,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -668,10 +668,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -759,11 +759,11 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
+		int attempt = 0;
+		int maxAttempts = 2;
 		Vector<ColumnItem> items = new Vector<ColumnItem>();
-		while (max < max2 && notcontinue) {
-			max++;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			items.clear();
 			try {
@@ -922,10 +922,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -1062,10 +1062,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -1150,10 +1150,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
@@ -1238,10 +1238,10 @@ public class PostInfoTask implements MTaskInterface {
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		InputStream in = null;
 		boolean notcontinue = true;
-		int max = 0;
-		int max2 = 2;
-		while (max < max2 && notcontinue) {
-			max++;
+		int attempt = 0;
+		int maxAttempts = 2;
+		while (attempt < maxAttempts && notcontinue) {
+			attempt++;
 			notcontinue = false;
 			try {
 				in = getOutputStream(mUrl);
