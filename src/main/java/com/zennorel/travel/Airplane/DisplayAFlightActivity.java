@@ -144,13 +144,13 @@ public class DisplayAFlightActivity extends TravelBaseActivity implements
 		String resultcode = (String) items.get("resultcode");
 		
 		if ("202".equals(resultcode)) {
-			Toast.makeText(this, "无数据，请检查你输入的航班或日期是否有误", 0).show();
+			Toast.makeText(this, "无数据，请检查你输入的航班或日期是否有误", Toast.LENGTH_SHORT).show();
 			concernButton.setVisibility(View.GONE);		
 			findViewById(R.id.contentLayout).setVisibility(View.GONE);
 			findViewById(R.id.tellNull).setVisibility(View.VISIBLE);
 		}
 		else if (!"200".equals(resultcode)) {
-			Toast.makeText(this, "获取数据失败，请稍后重试", 0).show();
+			Toast.makeText(this, "获取数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			if (mProgressDlg != null) {
 				mProgressDlg.dismiss();
 				mProgressDlg = null;

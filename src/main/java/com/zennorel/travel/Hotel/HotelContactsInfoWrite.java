@@ -59,25 +59,25 @@ public class HotelContactsInfoWrite extends Activity {
 				String cardid = hotel_contacts_number.getText().toString();
 				Code code = new Code();
 				if ("".equals(name) || name == null) {
-					Toast.makeText(HotelContactsInfoWrite.this, "请输入姓名", 1)
+					Toast.makeText(HotelContactsInfoWrite.this, "请输入姓名", Toast.LENGTH_LONG)
 							.show();
 					hotel_contacts_name.requestFocus();
 				} else if ((!name.matches("[\u4e00-\u9fa5]+"))
 						|| name.length() > 5) {
-					Toast.makeText(HotelContactsInfoWrite.this, "只支持中文名字", 1)
+					Toast.makeText(HotelContactsInfoWrite.this, "只支持中文名字", Toast.LENGTH_LONG)
 							.show();
 					hotel_contacts_name.requestFocus();
 				} else {
 					IdcardValidator idcardValidator = new IdcardValidator();
 					if ("".equals(cardid) || cardid == null) {
-						Toast.makeText(HotelContactsInfoWrite.this, "请输入身份证", 1)
+						Toast.makeText(HotelContactsInfoWrite.this, "请输入身份证", Toast.LENGTH_LONG)
 								.show();
 						hotel_contacts_number.requestFocus();
 					} else {
 
 						if (!idcardValidator.isValidatedAllIdcard(cardid)) {
 							Toast.makeText(HotelContactsInfoWrite.this,
-									"身份证号不正确", 1).show();
+									"身份证号不正确", Toast.LENGTH_LONG).show();
 							hotel_contacts_number.requestFocus();
 						} else {
 							Log.i("HotelContacts", "cardid------>" + cardid);
@@ -100,7 +100,7 @@ public class HotelContactsInfoWrite extends Activity {
 								finish();
 							} else {
 								Toast.makeText(HotelContactsInfoWrite.this,
-										"联系人添加失败", 1).show();
+										"联系人添加失败", Toast.LENGTH_LONG).show();
 							}
 						}
 					}

@@ -83,7 +83,7 @@ public class EditMyInfotActivity extends TravelBaseActivity {
 					hotel_contacts_number.requestFocus();
 				} else if(!code.judge(cardid)) {
 					// A duration of 1 is the value of Toast.LENGTH_LONG.
-					Toast.makeText(EditMyInfotActivity.this, "身份证号不正确",1).show();
+					Toast.makeText(EditMyInfotActivity.this, "身份证号不正确",Toast.LENGTH_LONG).show();
 					hotel_contacts_number.requestFocus();
 				}else {
 					ContentValues values = new ContentValues();

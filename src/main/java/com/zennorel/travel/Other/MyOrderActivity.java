@@ -53,14 +53,14 @@ public class MyOrderActivity extends TravelBaseActivity implements View.OnClickL
 		setContentView(R.layout.order_ariplane_layout);
 		if (order == null) {
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, "数据异常", 1).show();
+			Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 			finish();
 		} else {
 			orderMap = order.getDescription();
 			// A map without "startCity" counts as bad data, and the screen closes the same way as
 			// for a null order.
 			if (orderMap.get("startCity") == null) {
-				Toast.makeText(this, "数据异常", 1).show();
+				Toast.makeText(this, "数据异常", Toast.LENGTH_LONG).show();
 				finish();
 			} else {
 				((TextView) findViewById(R.id.nav_title)).setText("机票详情");

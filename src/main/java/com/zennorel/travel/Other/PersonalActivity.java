@@ -163,7 +163,7 @@ public class PersonalActivity extends TravelBaseActivity {
                                 // was built is seen. A card can only be added once personal info
                                 // exists.
                                 if(dbm.getPersonal() == null){
-                                    Toast.makeText(PersonalActivity.this,"请先编辑个人信息",0).show();
+                                    Toast.makeText(PersonalActivity.this,"请先编辑个人信息",Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 Intent intent = new Intent(PersonalActivity.this, EditCreditCardActivity.class);

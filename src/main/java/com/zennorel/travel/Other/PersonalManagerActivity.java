@@ -44,14 +44,14 @@ public class PersonalManagerActivity extends TravelBaseActivity {
         findViewById(R.id.more_frequent_address).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(PersonalManagerActivity.this,"该功能正在开发中！",0).show();
+                Toast.makeText(PersonalManagerActivity.this,"该功能正在开发中！",Toast.LENGTH_SHORT).show();
             }
         });
 
         findViewById(R.id.more_frequent_contact).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast.makeText(PersonalManagerActivity.this,"该功能正在开发中！",0).show();
+                Toast.makeText(PersonalManagerActivity.this,"该功能正在开发中！",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -79,7 +79,7 @@ public class PersonalManagerActivity extends TravelBaseActivity {
             e.printStackTrace();
             // If the dialog cannot be created or shown, the exception is logged and a toast is
             // shown instead.
-            Toast.makeText(this,"请稍后",0).show();
+            Toast.makeText(this,"请稍后",Toast.LENGTH_SHORT).show();
         }
     }
 

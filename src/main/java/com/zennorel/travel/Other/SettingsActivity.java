@@ -113,7 +113,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
                     // Sharing needs a login; otherwise the login screen opens and this click ends
                     // there.
                     if(!Config.isLogined){
-                        Toast.makeText(this, "您尚未尚未登录", 0).show();
+                        Toast.makeText(this, "您尚未尚未登录", Toast.LENGTH_SHORT).show();
                         Intent intent2 = new Intent(this, LoginActivity.class);
                         intent2.putExtra("title", "登录");
                         startActivity(intent2);
@@ -178,7 +178,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
             }
         }catch(Exception e){
             e.printStackTrace();
-            Toast.makeText(this,"加载中...",0).show();
+            Toast.makeText(this,"加载中...",Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,16 +224,16 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
             // A nonzero error code, a null map, or a map with at most one entry all show the same
             // network message.
             if(errcode != 0){
-                Toast.makeText(this,"您的网络不给力哦，请确认是否开启网络连接.",0).show();
+                Toast.makeText(this,"您的网络不给力哦，请确认是否开启网络连接.",Toast.LENGTH_SHORT).show();
             }else if(items == null){
-                Toast.makeText(this,"您的网络不给力哦。请确认是否开启网络连接.",0).show();
+                Toast.makeText(this,"您的网络不给力哦。请确认是否开启网络连接.",Toast.LENGTH_SHORT).show();
             }else if(items.size() <= 1){
-                Toast.makeText(this,"您的网络不给力哦，请确认是否开启网络连接.",0).show();
+                Toast.makeText(this,"您的网络不给力哦，请确认是否开启网络连接.",Toast.LENGTH_SHORT).show();
             }else if(Integer.parseInt(items.get("type").toString()) == 8){
                 // Only the String "0" counts as success. Anything else, including a missing
                 // respcode, is reported as already up to date.
                 if(items.get("respcode") == null || !"0".equals(items.get("respcode"))){
-                    Toast.makeText(context, "当前版本已为最新版本",0).show();
+                    Toast.makeText(context, "当前版本已为最新版本",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 //version
@@ -326,7 +326,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
                     alert.setCancelable(false);
                     alert.show();
                 }else{
-                    Toast.makeText(context, "当前版本已为最新版本",0).show();
+                    Toast.makeText(context, "当前版本已为最新版本",Toast.LENGTH_SHORT).show();
                 }
             }
 
