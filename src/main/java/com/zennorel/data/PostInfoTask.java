@@ -157,7 +157,7 @@ public class PostInfoTask implements MTaskInterface {
 			e.printStackTrace();
 		}
 		mInfoHandler.sendMessage(mInfoHandler.obtainMessage(
-				1, mResultCode, 0, result));
+				InfoHandler.state_result_received, mResultCode, 0, result));
 	}
 
 	InputStream String2InputStream(String str) {

@@ -189,7 +189,7 @@ public class FlightDataService implements MTaskInterface {
 		}
 
 		// arg1 carries mResultCode, arg2 is always 0, and obj is the map or null.
-		mInfoHandler.sendMessage(mInfoHandler.obtainMessage(1,
+		mInfoHandler.sendMessage(mInfoHandler.obtainMessage(InfoHandler.state_result_received,
 				mResultCode, 0, result));
 	}
 	//专门用于获取查询条件

@@ -186,7 +186,7 @@ public class HotelDataService implements MTaskInterface{
 
 		// The message has what = 1, arg1 = result code and obj = map. obj is null for an unknown
 		// type and may be an empty map on failure.
-		mInfoHandler.sendMessage(mInfoHandler.obtainMessage(1, mResultCode, 0, map));
+		mInfoHandler.sendMessage(mInfoHandler.obtainMessage(InfoHandler.state_result_received, mResultCode, 0, map));
 
 	}/*end ICall()*/
 	
