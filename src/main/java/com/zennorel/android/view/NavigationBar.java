@@ -260,10 +260,9 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
 		{
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 			params.rightMargin = Utils.dip2px(getContext(), 10);
-			// -1 is RelativeLayout.TRUE. The view is centred vertically, pinned to the right edge,
-			// and kept 10dp from it.
-			params.addRule(CENTER_VERTICAL, -1);
-			params.addRule(ALIGN_PARENT_RIGHT, -1);
+			// The view is centred vertically, pinned to the right edge, and kept 10dp from it.
+			params.addRule(CENTER_VERTICAL, TRUE);
+			params.addRule(ALIGN_PARENT_RIGHT, TRUE);
 			addView(v, params);
 		}
 		return v;
@@ -279,8 +278,8 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
 				height = Utils.dip2px(getContext(), 34);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
 			params.rightMargin = Utils.dip2px(getContext(), 10);
-			params.addRule(CENTER_VERTICAL, -1);
-			params.addRule(ALIGN_PARENT_RIGHT, -1);
+			params.addRule(CENTER_VERTICAL, TRUE);
+			params.addRule(ALIGN_PARENT_RIGHT, TRUE);
 			addView(v, params);
 			Log.d("onFling", "addRightView");
 		}
@@ -294,8 +293,8 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
 			// Takes backBtn's current height as is; before layout that is 0.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, backBtn.getHeight());
 			params.rightMargin = Utils.dip2px(getContext(), 10);
-			params.addRule(CENTER_VERTICAL, -1);
-			params.addRule(ALIGN_PARENT_RIGHT, -1);
+			params.addRule(CENTER_VERTICAL, TRUE);
+			params.addRule(ALIGN_PARENT_RIGHT, TRUE);
 			addView(v, params);
 		}
 		return v;
