@@ -13,6 +13,7 @@ import com.zennorel.data.Flight;
 import com.zennorel.data.InfoSource;
 import com.zennorel.data.TrainInfo;
 import com.zennorel.data.ctrip.CtripUtilities;
+import com.zennorel.data.ctriphotelentity.FlightQuantity;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.Airplane.DisplayAFlightActivity;
 import com.zennorel.travel.Main.MainActivity;
@@ -176,7 +177,7 @@ public class TravelRemindService extends Service {
 			String content = "name=" + info.getName() + "&date="
 					+ info.getDepTime().trim().substring(0,info.getDepTime().length()-6);
 
-			CtripUtilities.add_ZH_FlightTask(37555, this,
+			CtripUtilities.add_ZH_FlightTask(FlightQuantity.ZH_FlightSearch, this,
 					content);
 		}
 

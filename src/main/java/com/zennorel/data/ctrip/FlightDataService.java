@@ -155,11 +155,11 @@ public class FlightDataService implements MTaskInterface {
 			break;
 		// The parser appends the key and mContent to this URL, so the URL must not carry a query
 		// of its own.
-		case 37555:
+		case FlightQuantity.ZH_FlightSearch:
 			mUrl = "https://apis.juhe.cn/plan/s";
 			result = getZH_FlightSearch4JSON(mContent);
 			break;
-		case 37556:
+		case FlightQuantity.ZH_AirplaneSearch:
 			mUrl = "https://apis.juhe.cn/plan/s2s";
 			result = getZH_AirplaneSearchJSON(mContent);
 			break;

@@ -14,6 +14,7 @@ import com.zennorel.android.view.MichaelAdapter;
 import com.zennorel.data.Flight;
 import com.zennorel.data.InfoSource;
 import com.zennorel.data.ctrip.CtripUtilities;
+import com.zennorel.data.ctriphotelentity.FlightQuantity;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TravelBaseActivity;
 
@@ -70,7 +71,7 @@ public class AirplaneListActivity extends TravelBaseActivity implements InfoSour
 
 		// Without a date the query omits the date parameter. The request is sent before the dialog
 		// is shown, and its result arrives in onItemInfoReceived.
-		CtripUtilities.add_ZH_FlightTask(37556, this, content);
+		CtripUtilities.add_ZH_FlightTask(FlightQuantity.ZH_AirplaneSearch, this, content);
 		showProgressDialog();
 
 		findViewById(R.id.nav_back_view).setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import com.zennorel.android.view.CustomProgressDialog;
 import com.zennorel.data.Flight;
 import com.zennorel.data.InfoSource;
 import com.zennorel.data.ctrip.CtripUtilities;
+import com.zennorel.data.ctriphotelentity.FlightQuantity;
 import com.zennorel.sqlite.DataBaseManager;
 import com.zennorel.travel.R;
 import com.zennorel.travel.TravelBaseActivity;
@@ -90,7 +91,7 @@ public class DisplayAFlightActivity extends TravelBaseActivity implements
 			
 			// The progress dialog opened next is dismissed when the result arrives in
 			// onItemInfoReceived.
-			CtripUtilities.add_ZH_FlightTask(37555, this,
+			CtripUtilities.add_ZH_FlightTask(FlightQuantity.ZH_FlightSearch, this,
 					content);
 			this.showProgressDialog();
 		} else {
