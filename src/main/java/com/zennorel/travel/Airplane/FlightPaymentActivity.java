@@ -415,7 +415,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 									intent.setClass(FlightPaymentActivity.this,
 											HotelIncreaseContacts.class);
 									HotelIncreaseContacts.isFlight = true;
-									startActivityForResult(intent, 1);
+									startActivityForResult(intent, HotelIncreaseContacts.REQUEST_CODE);
 
 								}
 							});
@@ -463,7 +463,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 			intent.setClass(FlightPaymentActivity.this,
 					HotelIncreaseContacts.class);
 			HotelIncreaseContacts.isFlight = true;
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, HotelIncreaseContacts.REQUEST_CODE);
 			break;
 		}
 	}
@@ -473,7 +473,7 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request code 1 carries picked passengers. A null map keeps the previous selection,
 		// which is drawn again because the views were just removed.
-		if (1 == requestCode && null != data) {
+		if (HotelIncreaseContacts.REQUEST_CODE == requestCode && null != data) {
 			Bundle bundle = data.getExtras();
 			if (null != bundle) {
 				HashMap<String, ContactsEntity> conHashMap = (HashMap<String, ContactsEntity>) bundle

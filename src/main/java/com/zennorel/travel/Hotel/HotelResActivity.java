@@ -466,7 +466,7 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 is the one CheckInPerson starts HotelIncreaseContacts with.
-		if (requestCode == 1 && data != null) {
+		if (requestCode == HotelIncreaseContacts.REQUEST_CODE && data != null) {
 			Bundle bundle = data.getExtras();
 			if (bundle != null) {
 				@SuppressWarnings("unchecked")
@@ -520,7 +520,7 @@ public class HotelResActivity extends Activity implements InfoSource.ItemInfoRec
 			intent.setClass(HotelResActivity.this,HotelIncreaseContacts.class );
 			intent.putExtra("dateString_Into", dateString_Into);
 			intent.putExtra("dateString_Leave", dateString_Leave);
-			startActivityForResult(intent, 1);
+			startActivityForResult(intent, HotelIncreaseContacts.REQUEST_CODE);
 		}
 
 	}

@@ -73,7 +73,7 @@ public class SettingsActivity extends TravelBaseActivity implements OnClickListe
                 intent.setClass(SettingsActivity.this,HotelIncreaseContacts.class);
                 // HotelIncreaseContacts is opened with the "notAdd" extra and request code 1.
                 intent.putExtra("notAdd","k");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, HotelIncreaseContacts.REQUEST_CODE);
             }
         });
 
