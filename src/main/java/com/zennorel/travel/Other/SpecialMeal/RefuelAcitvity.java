@@ -108,7 +108,7 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 						// Sent only after the user confirms the dialog. This asks to ADD the
 						// product chosen by list position to the current phone number.
 						Message msg20=new Message();
-						msg20.set("serviceCode", "930044");
+						msg20.set("serviceCode", BossThread.boss20 + "");
 						msg20.set("phoneNum", Config.getPhoneNum());
 						msg20.set("operMode", "ADD");
 						msg20.set("prodCustomParaType", "");

@@ -95,7 +95,7 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 				public void carry_out() {
 					try {
 						Message msg20 = new Message();
-						msg20.set("serviceCode", "930044");
+						msg20.set("serviceCode", BossThread.boss20 + "");
 						msg20.set("phoneNum", Config.getPhoneNum());
 						msg20.set("operMode", "ADD");
 						msg20.set("prodCustomParaType", "");
