@@ -97,7 +97,7 @@ public class AsyncImageLoader {
                 }
                 return null;
             } else {
-                return (Bitmap) avatarBmp;
+                return avatarBmp;
             }
         }
     }

@@ -372,7 +372,7 @@ public class DragGridView extends GridView {
 		}
 		// 那么只有当dropPosition
 		// 改变了就动画,反之库函数保持上一个item的变化影像
-		int MoveNum = (int) (dropPosition - dragPosition);
+		int MoveNum = dropPosition - dragPosition;
 		if (dragPosition != startPosition && dragPosition == dropPosition) {// 不让不断动到拖动处时动画
 			MoveNum = 0;
 		}

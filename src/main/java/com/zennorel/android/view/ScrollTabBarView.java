@@ -78,7 +78,7 @@ public class ScrollTabBarView extends HorizontalScrollView {
 	{
 		if (tabs.isEmpty())
 			return;
-		int tabWidth = (int) (barWidth / tabs.size());
+		int tabWidth = barWidth / tabs.size();
 		for (TabCell tab : tabs)
 		{
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.FILL_PARENT);

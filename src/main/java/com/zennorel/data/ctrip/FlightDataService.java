@@ -2215,7 +2215,7 @@ public class FlightDataService implements MTaskInterface {
 			JSONObject jsonObject = new JSONObject(content);  
 			
 			for (Iterator<String> i = jsonObject.keys(); i.hasNext();) {
-				String item = (String) i.next();  
+				String item = i.next();  
 				dataList.add(item);
 			}
 		}

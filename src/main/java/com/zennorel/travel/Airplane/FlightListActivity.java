@@ -858,8 +858,8 @@ public class FlightListActivity extends TravelBaseActivity implements
 		DBSelectControl control = DBSelectControl.getDBSelectControl(this);
 		// localtionCity is expected to return a map for both names; its result is used without a
 		// check.
-		String startCityCode = (String) control.localtionCity(startCity).get("CityCode");
-		String endCityCode = (String) control.localtionCity(endCity).get("CityCode");
+		String startCityCode = control.localtionCity(startCity).get("CityCode");
+		String endCityCode = control.localtionCity(endCity).get("CityCode");
 		Date nowDate = Calendar.getInstance().getTime();
 		DateFormat formatter_now_day = new SimpleDateFormat("yyyy-MM-dd");
 		String nowDay = formatter_now_day.format(nowDate);

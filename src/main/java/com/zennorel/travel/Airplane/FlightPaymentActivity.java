@@ -325,8 +325,8 @@ public class FlightPaymentActivity extends TravelBaseActivity implements
 			DBSelectControl control=DBSelectControl.getDBSelectControl(this);
 			// localtionCity maps the displayed city name to a record whose "City" value must be a
 			// numeric id; parseInt below throws on anything else.
-			String startCityCode=(String)control.localtionCity(startCity).get("City");
-			String endCityCode=(String)control.localtionCity(endCity).get("City");
+			String startCityCode=control.localtionCity(startCity).get("City");
+			String endCityCode=control.localtionCity(endCity).get("City");
 			// userID is set only once the 37101 reply arrives, so tapping pay earlier shows the
 			// retry message.
 			if (null != userID && !"".equals(userID)) {

@@ -274,8 +274,8 @@ public class FlightSelectActivity extends TravelBaseActivity implements View.OnC
 			break;
 		case R.id.select_button:// 点击搜索
 			DBSelectControl dbc = DBSelectControl.getDBSelectControl(this);
-			String beginCode = (String) dbc.localtionCity(startStation).get("CityCode");
-			String endCode = (String) dbc.localtionCity(endStation).get("CityCode");
+			String beginCode = dbc.localtionCity(startStation).get("CityCode");
+			String endCode = dbc.localtionCity(endStation).get("CityCode");
 			// The destination is checked first, so when both cities are unknown only the
 			// destination is reported.
 			if (endCode == null || "".equals(endCode)) {

@@ -218,7 +218,7 @@ public class MyFlightListActivity extends TravelBaseActivity {
 						Animation.RELATIVE_TO_SELF, 0,
 						Animation.RELATIVE_TO_SELF, 1.0f,
 						Animation.RELATIVE_TO_SELF, 0,
-						Animation.RELATIVE_TO_SELF, (float) 0.0f);
+						Animation.RELATIVE_TO_SELF, 0.0f);
 				animation.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
@@ -252,7 +252,7 @@ public class MyFlightListActivity extends TravelBaseActivity {
 						Animation.RELATIVE_TO_SELF, 0,
 						Animation.RELATIVE_TO_SELF, -1.0f,
 						Animation.RELATIVE_TO_SELF, 0,
-						Animation.RELATIVE_TO_SELF, (float) 0.0f);
+						Animation.RELATIVE_TO_SELF, 0.0f);
 				animation.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override

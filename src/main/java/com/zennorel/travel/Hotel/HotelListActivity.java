@@ -821,7 +821,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 		public OnReorderListener() {
 		}
 		public void onClick(View v) {
-			Resources resource = (Resources) getBaseContext().getResources();
+			Resources resource = getBaseContext().getResources();
 			ColorStateList csl;
 			switch (v.getId()) {
 			// 排序按钮单击
@@ -843,18 +843,18 @@ public class HotelListActivity extends TravelBaseActivity implements
 					hotels = sortAsc(array);
 					priceImage.setImageResource(R.drawable.hotel_list_price_effect_on);
 					// 改变字体颜色
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
+					csl = resource.getColorStateList(R.color.textcolor1);
 					priceText.setTextColor(csl);
 					priceFlag = false;
 					if (!gradeFlag) {// 其他复位
 						gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_off);
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						gradeText.setTextColor(csl);
 						gradeFlag = true;
 					}
 					if (!starFlag) {// 其他复位
 						starImage.setImageResource(R.drawable.hotel_list_star_effect_off);
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						starText.setTextColor(csl);
 						starFlag = true;
 					}
@@ -872,7 +872,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					}
 					hotels = sortDesc(array);
 					priceImage.setImageResource(R.drawable.hotel_list_price_effect_off);
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+					csl = resource.getColorStateList(R.color.textcolor2);
 					priceText.setTextColor(csl);
 					priceFlag = true;
 					if (hotelQueryAdapter != null) {
@@ -901,19 +901,19 @@ public class HotelListActivity extends TravelBaseActivity implements
 					}
 					hotels = sortAsc(array);
 					gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_on);
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
+					csl = resource.getColorStateList(R.color.textcolor1);
 					gradeText.setTextColor(csl);
 					gradeFlag = false;
 
 					if (!priceFlag) {// 其他复位
 						priceImage.setImageResource(R.drawable.hotel_list_price_effect_off);// 切换图片
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						priceText.setTextColor(csl);
 						priceFlag = true;
 					}
 					if (!starFlag) {// 其他复位
 						starImage.setImageResource(R.drawable.hotel_list_star_effect_off);// 切换图片
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						starText.setTextColor(csl);
 						starFlag = true;
 					}
@@ -931,7 +931,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					}
 					hotels = sortDesc(array);
 					gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_off);
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+					csl = resource.getColorStateList(R.color.textcolor2);
 					gradeText.setTextColor(csl);
 					gradeFlag = true;
 				}
@@ -959,18 +959,18 @@ public class HotelListActivity extends TravelBaseActivity implements
 					}
 					hotels = sortAsc(array);
 					starImage.setImageResource(R.drawable.hotel_list_star_effect_on);
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor1);
+					csl = resource.getColorStateList(R.color.textcolor1);
 					starText.setTextColor(csl);
 					starFlag = false;
 					if (!gradeFlag) {// 其他复位
 						gradeImage.setImageResource(R.drawable.hotel_list_grade_effect_off);// 切换图片
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						gradeText.setTextColor(csl);
 						gradeFlag = true;
 					}
 					if (!priceFlag) {// 其他复位
 						priceImage.setImageResource(R.drawable.hotel_list_price_effect_off);// 切换图片
-						csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+						csl = resource.getColorStateList(R.color.textcolor2);
 						priceText.setTextColor(csl);
 						priceFlag = true;
 					}
@@ -988,7 +988,7 @@ public class HotelListActivity extends TravelBaseActivity implements
 					}
 					hotels = sortDesc(array);
 					starImage.setImageResource(R.drawable.hotel_list_star_effect_off);
-					csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+					csl = resource.getColorStateList(R.color.textcolor2);
 					starText.setTextColor(csl);
 					starFlag = true;
 				}
@@ -1001,8 +1001,8 @@ public class HotelListActivity extends TravelBaseActivity implements
 	}
 	//重置排序图标
 	public void resettingFoot(){
-		Resources resource = (Resources) getResources();
-		ColorStateList csl = (ColorStateList) resource.getColorStateList(R.color.textcolor2);
+		Resources resource = getResources();
+		ColorStateList csl = resource.getColorStateList(R.color.textcolor2);
 		
 		priceImage.setImageResource(R.drawable.hotel_list_price_effect_off);
 		priceText.setTextColor(csl) ;

@@ -70,7 +70,7 @@ public class HotelOrderFormInfo extends Activity implements InfoSource.ItemInfoR
 
 		initView();
 
-		orderId = (String) getIntent().getExtras().getString("orderId");
+		orderId = getIntent().getExtras().getString("orderId");
 
 		dBM = DataBaseManager.getDbManager(this);
 
@@ -319,33 +319,33 @@ public class HotelOrderFormInfo extends Activity implements InfoSource.ItemInfoR
 						// 将新的数据按照顺序存入表
 						StringBuffer sb = new StringBuffer();
 						// 订单状态
-						sb.append((String) description.get("ResStatus") + ",");
+						sb.append(description.get("ResStatus") + ",");
 						// 支付方式
-						sb.append((String) description.get("BillingCode") + ",");
+						sb.append(description.get("BillingCode") + ",");
 						// 酒店名字
-						sb.append((String) description.get("TitileName") + ",");
+						sb.append(description.get("TitileName") + ",");
 						// 房间类型
-						sb.append((String) description.get("RoomType") + ",");
+						sb.append(description.get("RoomType") + ",");
 						// 入住日期
-						sb.append((String) description.get("IntoDate") + ",");
+						sb.append(description.get("IntoDate") + ",");
 						// 离开日期
-						sb.append((String) description.get("LeaveDate") + ",");
+						sb.append(description.get("LeaveDate") + ",");
 						// 共几晚
-						sb.append((String) description.get("Night") + ",");
+						sb.append(description.get("Night") + ",");
 						// 联系人
-						sb.append((String) description.get("PersonName") + ",");
+						sb.append(description.get("PersonName") + ",");
 						// 到达时间
-						sb.append((String) description.get("ArriveDate") + ",");
+						sb.append(description.get("ArriveDate") + ",");
 						// 手机号
-						sb.append((String) description.get("Phone") + ",");
+						sb.append(description.get("Phone") + ",");
 						// 订单ID
-						sb.append((String) description.get("OrderId") + ",");
+						sb.append(description.get("OrderId") + ",");
 						// 预定日期
-						sb.append((String) description.get("OrderTime") + ",");
+						sb.append(description.get("OrderTime") + ",");
 						// 共订多少房间
-						sb.append((String) description.get("Count") + ",");
+						sb.append(description.get("Count") + ",");
 						// 总的费用
-						sb.append((String) description.get("Price"));
+						sb.append(description.get("Price"));
 
 						order.description = sb.toString();
 

@@ -82,7 +82,7 @@ public class BuyPhoneCallActivity extends TravelBaseActivity implements LayoutCh
 		int layWidth = 1;
 		// Reads exactly the first two entries, so the list must hold at least two items.
 		for (int i = 0; i < 2; i++) {
-			column = (String) list.get(i);
+			column = list.get(i);
 			View show = inflater.inflate(R.layout.tab, null);
 			if (focus == i) {
 				show.findViewById(R.id.tab_icon).setBackgroundResource(R.drawable.news_select);

@@ -257,7 +257,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 
 			AlertDialog.Builder builder1 = new AlertDialog.Builder(
 					InternationalAcitvity.this);
-			View view1 = (View) InternationalAcitvity.this
+			View view1 = InternationalAcitvity.this
 					.getLayoutInflater().inflate(R.layout.itemtime, null);
 			CornerListView list1 = (CornerListView) view1
 					.findViewById(R.id.listviewitem);
@@ -317,7 +317,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(
 					InternationalAcitvity.this);
-			View view2 = (View) InternationalAcitvity.this
+			View view2 = InternationalAcitvity.this
 					.getLayoutInflater().inflate(R.layout.itemtime, null);
 			CornerListView list2 = (CornerListView) view2
 					.findViewById(R.id.listviewitem);

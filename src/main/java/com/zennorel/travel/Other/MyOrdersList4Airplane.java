@@ -242,9 +242,9 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 												adapter.notifyDataSetChanged();
 												return;
 											}
-										}.init((String) orderMap.get("orderId"), 
+										}.init(orderMap.get("orderId"), 
 														positionFinal);
-										String requestXml = CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltCancelOrder", userID, (String) orderMap.get("orderId"));
+										String requestXml = CtripXmlUtils.getFltCancelOrder(Utils.GetTimeStamp(), "OTA_FltCancelOrder", userID, orderMap.get("orderId"));
 										
 										CtripUtilities.addFlightDataTask(37304, infoReceiver, requestXml);
 										showProgressDialog();
@@ -258,7 +258,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 										public void carry_out() {
 											// The list entry is removed only when the database
 											// delete reports success.
-											if (dmb.deleteOrder((String) orderMap
+											if (dmb.deleteOrder(orderMap
 													.get("orderId"))) {
 												Toast.makeText(
 														MyOrdersList4Airplane.this,
@@ -274,7 +274,7 @@ public class MyOrdersList4Airplane extends TravelBaseActivity implements InfoSou
 								new Execute() {
 									@Override
 									public void carry_out() {
-										if (dmb.deleteOrder((String) orderMap
+										if (dmb.deleteOrder(orderMap
 												.get("orderId"))) {
 											Toast.makeText(
 													MyOrdersList4Airplane.this,

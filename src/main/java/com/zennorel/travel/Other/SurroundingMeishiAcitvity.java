@@ -462,7 +462,7 @@ public class SurroundingMeishiAcitvity extends MapActivity implements
 									pressPosition = Integer.valueOf(view
 											.getTag().toString());
 									try {
-										View text = (View) convertView
+										View text = convertView
 												.findViewById(R.id.sur_listview_phonenumnber);
 										telString = ((TextView) text).getText()
 												.toString();

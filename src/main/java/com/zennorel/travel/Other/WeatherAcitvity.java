@@ -910,7 +910,7 @@ public class WeatherAcitvity extends TravelBaseActivity implements InfoSource.It
 		}
 		DBSelectControl control = DBSelectControl.getDBSelectControl(this);
 
-		String pinyinCity = (String) control.localtionCity(cityName).get("CityEName");
+		String pinyinCity = control.localtionCity(cityName).get("CityEName");
 		// Uses the English name from the local city table when present, otherwise pinyin built
 		// from the Chinese name.
 		if (pinyinCity == null || "".equals(pinyinCity)) {

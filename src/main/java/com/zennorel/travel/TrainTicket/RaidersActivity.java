@@ -68,7 +68,7 @@ public class RaidersActivity extends Activity {
 			// least as many entries as contents, in the same order.
 			String temp= RaidersActivity.this.getResources().getStringArray(R.array.raider_list)[position];
 			intent.putExtra("url",temp);
-			intent.putExtra("title",(String)r.getContents().get(position));
+			intent.putExtra("title",r.getContents().get(position));
 			startActivity(intent);
 		}
 	};

@@ -376,7 +376,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 		 * Tapping a plan only changes it after the user confirms in the dialog.
 		 */
 		public void onClick(View v) {
-			final View vs = (View) v;
+			final View vs = v;
 
 			showConfirmDialog("是否要转换为选择的套餐。", "确    定", new Execute() {
 
