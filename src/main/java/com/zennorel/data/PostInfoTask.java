@@ -161,8 +161,7 @@ public class PostInfoTask implements MTaskInterface {
 	}
 
 	InputStream String2InputStream(String str) {
-		ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-		return stream;
+		return new ByteArrayInputStream(str.getBytes());
 	}
 
 	private InputStream getOutputStream(String urlString) {
@@ -1369,8 +1368,7 @@ public class PostInfoTask implements MTaskInterface {
 			return null;
 		}
 		JSONObject json = new JSONObject(content);
-		String string = json.getString(key);
-		return string;
+		return json.getString(key);
 
 	}
 
@@ -1409,9 +1407,7 @@ public class PostInfoTask implements MTaskInterface {
 		if(count>6){
 			count=count%7;
 		}
-		String weekDay=weekDayChinese[count];
-	
-		return weekDay;
+		return weekDayChinese[count];
 
 	}
 	public HashMap<String, Object> getWeather() {

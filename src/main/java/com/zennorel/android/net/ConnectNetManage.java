@@ -68,8 +68,7 @@ public class ConnectNetManage {
 		}
 		
 		 if (mQueryApList.getApSize() > nIndex) {
-			 int nApid = mQueryApList.getApId(nIndex);
-			return nApid;
+			return mQueryApList.getApId(nIndex);
 		}
 		
 		return -1;

@@ -1557,10 +1557,7 @@ public class FlightDataService implements MTaskInterface {
 							} else if (FlightQuantity.Price_Search.equalsIgnoreCase(content)) {
 								// The int cast truncates toward zero: "1230.9" becomes 1230, and
 								// "-0.5" becomes 0.
-								double price;
-								double temPrice=Double.parseDouble(parser.nextText());
-								price=temPrice;
-								domesticFlightData.setPrice((int)price);
+								domesticFlightData.setPrice((int) Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.StandardPrice_Search.equalsIgnoreCase(content)) {
 								domesticFlightData.setStandardPrice(Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.ChildStandardPrice_Search.equalsIgnoreCase(content)) {
@@ -1571,19 +1568,13 @@ public class FlightDataService implements MTaskInterface {
 							} else if (FlightQuantity.BabyStandardPrice_Search.equalsIgnoreCase(content)) {
 								domesticFlightData.setBabyStandardPrice(Integer.parseInt(parser.nextText()));
 							} else if (FlightQuantity.AdultTax_Search.equalsIgnoreCase(content)) {
-								double price;
-								double temPrice=Double.parseDouble(parser.nextText());
-								price=temPrice;
-								domesticFlightData.setAdultTax((int)price);
+								domesticFlightData.setAdultTax((int) Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.BabyTax_Search.equalsIgnoreCase(content)) {
 								domesticFlightData.setBabyTax(Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.ChildTax_Search.equalsIgnoreCase(content)) {
 								domesticFlightData.setChildTax(Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.AdultOilFee_Search.equalsIgnoreCase(content)) {
-								double price;
-								double temPrice=Double.parseDouble(parser.nextText());
-								price=temPrice;
-								domesticFlightData.setAdultOilFee((int)price);
+								domesticFlightData.setAdultOilFee((int) Double.parseDouble(parser.nextText()));
 							} else if (FlightQuantity.DepartAirportCode_Search.equalsIgnoreCase(content)) {
 								domesticFlightData.setDepartAirportCode(parser.nextText());
 							} else if (FlightQuantity.ArriveAirportCode_Search.equalsIgnoreCase(content)) {
@@ -1866,9 +1857,7 @@ public class FlightDataService implements MTaskInterface {
 
 
 	
-			InputStream inputstream = new ByteArrayInputStream(xml.getBytes("UTF-8"));
-			
-			return inputstream;
+			return new ByteArrayInputStream(xml.getBytes("UTF-8"));
 
 
 		} catch (Exception e2) {

@@ -564,8 +564,7 @@ public class BookingAirPlane extends TravelBaseActivity implements View.OnClickL
 	 */
 	public String getDay() {
 		DateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
-		String date2 = formatter.format(cal.getTime());
-		return date2;
+		return formatter.format(cal.getTime());
 	}
 
 	/**
