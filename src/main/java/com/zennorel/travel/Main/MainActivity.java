@@ -832,10 +832,10 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 	}
 
 	public int judgeBk(String weather) {
-		boolean bool = false;
-		int z=-1;
-		String str1[] = { "雪", "雨", "阴", "云", "雾", "晴" };
-		int str2[][] = {
+		boolean found = false;
+		int match=-1;
+		String weatherWords[] = { "雪", "雨", "阴", "云", "雾", "晴" };
+		int weatherIcons[][] = {
 				{ R.drawable.e3, R.drawable.n9, R.drawable.d17 },
 				{ R.drawable.e6, R.drawable.n9, R.drawable.d09 },
 				{ R.drawable.e2, R.drawable.n8, R.drawable.d10 },
@@ -843,19 +843,19 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 				{ R.drawable.e7, R.drawable.n3, R.drawable.d14 },
 				{ R.drawable.e4, R.drawable.n1, R.drawable.d01 } };
 		if(weather!=null){
-			for (int i = 0; i < str1.length; i++) {
-				int h = weather.indexOf(str1[i]);
+			for (int i = 0; i < weatherWords.length; i++) {
+				int h = weather.indexOf(weatherWords[i]);
 				if (h >= 0) {
-					bool = true;
-					z=i;
+					found = true;
+					match=i;
 					break;
 				}
 			}
 
 			int weather_img2 = -1;
-			if (bool) {
+			if (found) {
 				for (int i = 0; i < 3; i++) {
-					weather_img2 = str2[z][2];
+					weather_img2 = weatherIcons[match][2];
 					return weather_img2;
 				}
 			} else {
