@@ -773,28 +773,28 @@ public class SelectCityAcitvity extends TravelBaseActivity implements
 		// Characters in U+4E00–U+9FA5 become their first listed reading, upper case and without
 		// tone, with ü written as V, so "吕梁" becomes "LVLIANG". Other characters are copied as
 		// they are.
-		char[] t1 = null;
-		t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-		t3.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-		String t4 = "";
+		char[] chars = null;
+		chars = src.toCharArray();
+		String[] readings = new String[chars.length];
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
+		String pinyin = "";
 		try {
-			for (char tt : t1) {
-				if (Character.toString(tt).matches("[\\u4E00-\\u9FA5]+")) {
-					t2 = PinyinHelper.toHanyuPinyinStringArray(tt, t3);
-					t4 += t2[0];
+			for (char c : chars) {
+				if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
+					readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					pinyin += readings[0];
 				} else {
-					t4 += Character.toString(tt);
+					pinyin += Character.toString(c);
 				}
 			}
-			return t4;
+			return pinyin;
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
-		return t4;
+		return pinyin;
 	}
 
 	class CityAdapter extends BaseAdapter {

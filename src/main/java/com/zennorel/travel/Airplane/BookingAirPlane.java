@@ -573,31 +573,31 @@ public class BookingAirPlane extends TravelBaseActivity implements View.OnClickL
 	 * A null src throws a NullPointerException.
 	 */
 	public static String getPinYin(String src) {
-		char[] t1 = null;
-		t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-		t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-		String t4 = "";
-		int t0 = t1.length;
+		char[] chars = null;
+		chars = src.toCharArray();
+		String[] readings = new String[chars.length];
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
+		String pinyin = "";
+		int length = chars.length;
 		try {
-			for (int i = 0; i < t0; i++) {
+			for (int i = 0; i < length; i++) {
 
-				if (java.lang.Character.toString(t1[i]).matches(
+				if (java.lang.Character.toString(chars[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-					t4 += t2[0];
+					readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+					pinyin += readings[0];
 				} else {
-					t4 += java.lang.Character.toString(t1[i]);
+					pinyin += java.lang.Character.toString(chars[i]);
 				}
 			}
 
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
-		return t4;
+		return pinyin;
 	}
 	
 	public void setPinYin(String str1,String str2) {

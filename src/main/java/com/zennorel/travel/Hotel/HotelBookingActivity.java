@@ -537,37 +537,37 @@ public class HotelBookingActivity extends TravelBaseActivity implements OnClickL
 
 	public static String getPinYin( String src ) {
 
-		char[] t1 = null;
-		t1 = src.toCharArray();
+		char[] chars = null;
+		chars = src.toCharArray();
 
-		String[] t2 = new String[t1.length];
+		String[] readings = new String[chars.length];
 
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-		t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-		String t4 = "";
-		int t0 = t1.length ;
+		String pinyin = "";
+		int length = chars.length ;
 		try {
-			for ( int i = 0 ; i < t0 ; i++ )
+			for ( int i = 0 ; i < length ; i++ )
 			{
 
-				if( java.lang.Character.toString(t1[i]).matches("[\\u4E00-\\u9FA5]+"))
+				if( java.lang.Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+"))
 				{
-					t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
-					t4 += t2[0];
+					readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+					pinyin += readings[0];
 				}
-				else t4 += java.lang.Character.toString(t1[i]);
+				else pinyin += java.lang.Character.toString(chars[i]);
 			}
-			return t4;
+			return pinyin;
 		}
 		catch ( BadHanyuPinyinOutputFormatCombination e)
 		{
 			e.printStackTrace();
 		}
-		return t4;
+		return pinyin;
 	}
 	
 	public void setPinYin(String text){

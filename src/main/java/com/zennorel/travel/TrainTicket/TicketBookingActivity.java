@@ -275,41 +275,41 @@ public class TicketBookingActivity extends TravelBaseActivity implements View.On
 	 * format error, the text built so far is returned.
 	 */
 	public static String getPinYin(String src) {
-		char[] t1 = null;
+		char[] chars = null;
 
-		t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
+		chars = src.toCharArray();
+		String[] readings = new String[chars.length];
 
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-		t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
-		String t4 = "";
-		int t0 = t1.length;
+		String pinyin = "";
+		int length = chars.length;
 		try {
-			for (int i = 0; i < t0; i++) {
+			for (int i = 0; i < length; i++) {
 				// 判断是否为汉字字符
 
-				if (java.lang.Character.toString(t1[i]).matches(
+				if (java.lang.Character.toString(chars[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);
+					readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
 
 					// Characters with several readings take the first one, which may not be the
 					// reading used in the station name.
-					t4 += t2[0];
+					pinyin += readings[0];
 				} else {
 
-					t4 += java.lang.Character.toString(t1[i]);
+					pinyin += java.lang.Character.toString(chars[i]);
 				}
 			}
 
-			return t4;
+			return pinyin;
 
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
 			e.printStackTrace();
 		}
-		return t4;
+		return pinyin;
 	}
 	
 	public void setPinYin(String start,String end)

@@ -268,32 +268,32 @@ public class TicketQueryActivity extends TravelBaseActivity implements
 	 * "zhengzhou". An empty string gives "", and a null string throws on toCharArray.
 	 */
 	public static  String getPinYin(String src) {
-		char[] t1 = null;
-		t1 = src.toCharArray();
-		String[] t2 = new String[t1.length];
-		HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
-		t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-		t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-		t3.setVCharType(HanyuPinyinVCharType.WITH_V);
-		String t4 = "";
-		int t0 = t1.length;
+		char[] chars = null;
+		chars = src.toCharArray();
+		String[] readings = new String[chars.length];
+		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
+		String pinyin = "";
+		int length = chars.length;
 		try {
-			for (int i = 0; i < t0; i++) {
+			for (int i = 0; i < length; i++) {
 				// 判断是否为汉字字符
-				if (java.lang.Character.toString(t1[i]).matches(
+				if (java.lang.Character.toString(chars[i]).matches(
 						"[\\u4E00-\\u9FA5]+")) {
-					t2 = PinyinHelper.toHanyuPinyinStringArray(t1[i], t3);// 将汉字的几种全拼都存到t2数组中
-					t4 += t2[0];// 取出该汉字全拼的第一种读音并连接到字符串t4后
+					readings = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);// 将汉字的几种全拼都存到readings数组中
+					pinyin += readings[0];// 取出该汉字全拼的第一种读音并连接到字符串pinyin后
 				} else {
-					// 如果不是汉字字符，间接取出字符并连接到字符串t4后
-					t4 += java.lang.Character.toString(t1[i]);
+					// 如果不是汉字字符，间接取出字符并连接到字符串pinyin后
+					pinyin += java.lang.Character.toString(chars[i]);
 				}
 			}
 		} catch (BadHanyuPinyinOutputFormatCombination e1) {
 			// On a format error, the pinyin built up to that point is returned.
 			e1.printStackTrace();
 		}
-		return t4;
+		return pinyin;
 	}
 	
 	/**
