@@ -486,7 +486,7 @@ public class DataBaseManager {
     /**
      * 描述:根据标题查询到
      */
-    public Vector<Order> dressByScreach(String dbs) {
+    public Vector<Order> searchByDescription(String keyword) {
         Vector<Order> orders = new Vector<Order>();
         Cursor cursor = null;
         Order order;
@@ -496,7 +496,7 @@ public class DataBaseManager {
             sql = "select orderId,userId,orderType,orderTime,count,price,description,pay,isUploading from orderList where description like ?;";
             Log.d("Tang", "SQL---->" + sql);
 
-            cursor = this.db.rawQuery(sql, new String[]{"%" + dbs + "%"});
+            cursor = this.db.rawQuery(sql, new String[]{"%" + keyword + "%"});
             while ((cursor != null) && cursor.moveToNext()) {
                 order = new Order();
                 order.orderId = cursor.getString(cursor
@@ -546,13 +546,13 @@ public class DataBaseManager {
      * 输出参数：订单vector
      * <p>
      */
-    public Vector<Order> getOrderList(int id, String ooid) {
+    public Vector<Order> getOrderList(int orderType, String clause) {
         Vector<Order> orders = new Vector<Order>();
         Cursor cursor = null;
         Order order;
         try {
-            // ooid 为附加的排序/限制子句
-            String sql = "select orderId,userId,orderType,orderTime,count,price,description,pay,isUploading from orderList where orderType = '" + id + "'"+ " "+ ooid +";";
+            // clause 为附加的排序/限制子句
+            String sql = "select orderId,userId,orderType,orderTime,count,price,description,pay,isUploading from orderList where orderType = '" + orderType + "'"+ " "+ clause +";";
 
             cursor = this.db.rawQuery(sql, null);
             while ((cursor != null) && cursor.moveToNext()) {
