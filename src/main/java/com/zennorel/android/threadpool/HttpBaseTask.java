@@ -99,12 +99,12 @@ public abstract class HttpBaseTask implements MTaskInterface
 		
 		try
 		{			
-			DefaultHttpClient method = new DefaultHttpClient();
-			HttpPost cmethod = new HttpPost(Config.serverUrl(url));
+			DefaultHttpClient client = new DefaultHttpClient();
+			HttpPost post = new HttpPost(Config.serverUrl(url));
 				
 			StringEntity se = new StringEntity(mContent, UTF8_ENCODING); 
-			cmethod.setEntity(se);
-			HttpResponse response = method.execute(cmethod);
+			post.setEntity(se);
+			HttpResponse response = client.execute(post);
 			in = response.getEntity().getContent();
 
 		}
@@ -120,10 +120,10 @@ public abstract class HttpBaseTask implements MTaskInterface
 	public InputStream getOutputStreamWithGetType( final String url )  
 	{		
 		HttpGet getRequest = new HttpGet(Config.serverUrl(url));//GET  
-        DefaultHttpClient method = new DefaultHttpClient();
+        DefaultHttpClient client = new DefaultHttpClient();
     	
 		try{
-			HttpResponse response = method.execute(getRequest);
+			HttpResponse response = client.execute(getRequest);
 			 return response.getEntity().getContent();
 		}
         catch (ClientProtocolException e){  

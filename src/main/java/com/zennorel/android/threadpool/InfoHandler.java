@@ -21,10 +21,10 @@ public class InfoHandler extends Handler {
     
     protected int flag ;
     
-    public InfoHandler(final InfoSource.ItemInfoReceiver DetailActivity, int flag) {
+    public InfoHandler(final InfoSource.ItemInfoReceiver receiver, int flag) {
         super(Looper.getMainLooper());
         this.flag = flag;
-        receiver = DetailActivity;
+        this.receiver = receiver;
     }
     
     @Override
