@@ -134,7 +134,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 		if ("3G".equals(netType())) {
 			openWifi();
 		} else {
-			getThead();
+			createDownloadThread();
 			downloadT.start();
 		}
 	}
@@ -251,7 +251,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 
 	}
 	
-	private void getThead(){
+	private void createDownloadThread(){
 		downloadT = new Thread() {
 
 			public void run() {
@@ -297,7 +297,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 								dialog.dismiss();
 								startActivity(new Intent(
 										Settings.ACTION_WIFI_SETTINGS));
-								getThead();
+								createDownloadThread();
 								downloadT.start();
 							}
 						})
@@ -306,7 +306,7 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 								dialog.dismiss();
-								getThead();
+								createDownloadThread();
 								downloadT.start();
 							}
 						});

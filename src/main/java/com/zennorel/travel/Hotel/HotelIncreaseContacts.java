@@ -281,7 +281,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 
 			if (getItem(position) != null) {
 				final HashMap<String, String> item = (HashMap<String, String>) getItem(position);
-				isCheckBox(itemLayout.checkBox, item);
+				bindCheckBox(itemLayout.checkBox, item);
 				// checkbox 为 "0" 表示已选中
 				itemLayout.checkBox.setChecked(item.get("checkbox").toString().equalsIgnoreCase("0"));
 				itemLayout.nameText.setText(item.get("name"));
@@ -319,7 +319,7 @@ public class HotelIncreaseContacts extends TravelBaseActivity {
 
 	// **** 添加联系人按钮监听器结束 ****/
 
-	public void isCheckBox(CheckBox checkBox, final HashMap<String, String> item) {
+	public void bindCheckBox(CheckBox checkBox, final HashMap<String, String> item) {
 
 		checkBox.setOnClickListener(new View.OnClickListener() {
 
