@@ -104,7 +104,7 @@ public class BossService {
 	}
 
 	static {
-		// boss1: login with the number and its service password
+		// login: login with the number and its service password
 		codes.put("910014", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				if (!a.password.equals(p.get("password"))) {
@@ -117,7 +117,7 @@ public class BossService {
 				return r;
 			}
 		});
-		// boss11: the user's details
+		// userInfo: the user's details
 		codes.put("920503", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				Map<String, String> rec = a.record("acctName", "areaCode", "crtDate", "devNum", "prodPrcName",
@@ -127,7 +127,7 @@ public class BossService {
 				return ok(rec);
 			}
 		});
-		// boss10: the user's account manager
+		// accountManager: the user's account manager
 		codes.put("201051", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				Map<String, String> rec = a.record("groupCustName", "enStaffName", "enStaffBill");
@@ -135,7 +135,7 @@ public class BossService {
 				return ok(rec);
 			}
 		});
-		// boss2: credit service state, level and limit
+		// creditState: credit service state, level and limit
 		codes.put("210200", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				int level = Integer.parseInt(a.fields.get("creditLevel"));
@@ -143,7 +143,7 @@ public class BossService {
 						"creditLimit", String.valueOf(creditLimit(a)), "flag", level < 0 ? "-1" : "0"));
 			}
 		});
-		// boss3: open the credit service (flag -1 unrated, 1 opened, 2 already open)
+		// creditOpen: open the credit service (flag -1 unrated, 1 opened, 2 already open)
 		codes.put("210198", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				String flag = Integer.parseInt(a.fields.get("creditLevel")) < 0 ? "-1"
@@ -154,7 +154,7 @@ public class BossService {
 				return ok(rec("flag", flag));
 			}
 		});
-		// boss4: cancel the credit service (flag 1 cancelled, 2 not open)
+		// creditCancel: cancel the credit service (flag 1 cancelled, 2 not open)
 		codes.put("210199", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				boolean open = "1".equals(a.fields.get("creditState"));
@@ -164,7 +164,7 @@ public class BossService {
 				return ok(rec("flag", open ? "1" : "2"));
 			}
 		});
-		// boss6: reopen the number itself, stopped for arrears, on its credit
+		// reopenOwnNumber: reopen the number itself, stopped for arrears, on its credit
 		codes.put("920248", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				if (!"2".equals(a.fields.get("state"))) {
@@ -176,7 +176,7 @@ public class BossService {
 				return reopen(a);
 			}
 		});
-		// boss5: reopen a family number on the caller's credit
+		// reopenFamilyNumber: reopen a family number on the caller's credit
 		codes.put("200131", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				Account family = accounts.get(p.get("byPhoneNum"));
@@ -204,7 +204,7 @@ public class BossService {
 				return reopen(family);
 			}
 		});
-		// boss7: the fares of an international service's sale code, one record each
+		// intlFares: the fares of an international service's sale code, one record each
 		codes.put("200239", new Code() {
 			public Reply answer(Account a, Map<String, String> p) {
 				Reply r = new Reply();
@@ -216,7 +216,7 @@ public class BossService {
 				return r.records.isEmpty() ? Reply.error("3401", "没有该业务的资费") : r;
 			}
 		});
-		// boss8: international long distance (plan 420001201919) or roaming (420001201917) for a month
+		// intlMonthPack: international long distance (plan 420001201919) or roaming (420001201917) for a month
 		codes.put("200240", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				String plan = p.get("multPricePlanId");
@@ -235,7 +235,7 @@ public class BossService {
 				return ok(rec("prodName", name, "expDate", end));
 			}
 		});
-		// boss9: the VIP card
+		// vipCard: the VIP card
 		codes.put("200262", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				if (!a.fields.containsKey("vipCardNo")) {
@@ -244,7 +244,7 @@ public class BossService {
 				return ok(a.record("vipCardSts", "vipCardNo", "vipCardLevel"));
 			}
 		});
-		// boss13: the plans of the brand asked for
+		// brandPlans: the plans of the brand asked for
 		codes.put("920031", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				Reply r = new Reply();
@@ -256,7 +256,7 @@ public class BossService {
 				return r.records.isEmpty() ? Reply.error("3301", "没有该品牌的套餐") : r;
 			}
 		});
-		// boss14: change the plan; a dearer plan at once (delayFlag 0), another from next month (1)
+		// changePlan: change the plan; a dearer plan at once (delayFlag 0), another from next month (1)
 		codes.put("930021", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				String[] plan = plans.get(p.get("instanceId"));
@@ -282,14 +282,14 @@ public class BossService {
 				return ok(rec("prodName", plan[3], "delayFlag", atOnce ? "0" : "1"));
 			}
 		});
-		// boss15: balance, state and credit (reputation)
+		// balanceState: balance, state and credit (reputation)
 		codes.put("920036", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				return ok(rec("balance", a.fields.get("balance"), "state", a.fields.get("state"), "credit",
 						a.fields.get("reputation")));
 			}
 		});
-		// boss18: this month's bill: the plan, the packs ordered, the number's other items, the total
+		// monthBill: this month's bill: the plan, the packs ordered, the number's other items, the total
 		codes.put("920135", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				if (!thisMonth(p)) {
@@ -320,7 +320,7 @@ public class BossService {
 				return r;
 			}
 		});
-		// boss19: this month's usage of the plan's resources and of the packs ordered
+		// monthUsage: this month's usage of the plan's resources and of the packs ordered
 		codes.put("920136", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				if (!thisMonth(p)) {
@@ -334,7 +334,7 @@ public class BossService {
 				return r;
 			}
 		});
-		// boss20: order a data pack
+		// orderDataPack: order a data pack
 		codes.put("930044", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				String[] pack = packs.get(p.get("addProdPrcId"));
@@ -348,7 +348,7 @@ public class BossService {
 				return ok(rec("prodName", pack[2], "fee", pack[1]));
 			}
 		});
-		// boss21: this month's third-party charges, the total on the last record
+		// thirdPartyCharges: this month's third-party charges, the total on the last record
 		codes.put("920138", new Held() {
 			Reply held(Account a, Map<String, String> p) {
 				Reply r = new Reply();

@@ -142,7 +142,7 @@ public class LoginActivity extends TravelBaseActivity implements InfoSource.Item
 	}
 
 	/**
-	 * 号码的资料（boss11）与客户经理（boss10）填入 Config.myInfo，如首页自动登录所做（服务中心各界面读取它），
+	 * 号码的资料（userInfo）与客户经理（accountManager）填入 Config.myInfo，如首页自动登录所做（服务中心各界面读取它），
 	 * 先后请求，两个答复都到后再打开登录后的界面。
 	 */
 	private void fetchMyInfo() {
@@ -157,7 +157,7 @@ public class LoginActivity extends TravelBaseActivity implements InfoSource.Item
 					for (Record r : all.get(i).getRecords()) {
 						if (h == null || !"0000".equals(h.getResCode())) {
 							break;
-						} else if (Integer.parseInt(h.getServiceCode()) == BossThread.boss11) {
+						} else if (Integer.parseInt(h.getServiceCode()) == BossThread.userInfo) {
 							UserInfo u = Config.myInfo;
 							u.acctName = r.get("acctName");
 							u.areaCode = r.get("areaCode");
@@ -180,15 +180,15 @@ public class LoginActivity extends TravelBaseActivity implements InfoSource.Item
 						}
 					}
 				}
-				if (String.valueOf(BossThread.boss11).equals(content.get("type"))) {
-					ask(BossThread.boss10);
+				if (String.valueOf(BossThread.userInfo).equals(content.get("type"))) {
+					ask(BossThread.accountManager);
 				} else {
 					bossThread.closs();
 					openNext();
 				}
 			}
 		});
-		ask(BossThread.boss11);
+		ask(BossThread.userInfo);
 	}
 
 	private void ask(int code) {

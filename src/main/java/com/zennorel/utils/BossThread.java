@@ -11,29 +11,29 @@ import com.zennorel.utils.BossUtils.Message;
 public class BossThread extends HandlerThread {
 
 	// boss 服务编码
-	public static int boss1 = 910014;
-	public static int boss2 = 210200;
-	public static int boss3 = 210198;
-	public static int boss4 = 210199;
-	public static int boss5 = 200131;
-	public static int boss6 = 920248;
-	public static int boss7 = 200239;
-	public static int boss8 = 200240;
-	public static int boss9 = 200262;
-	public static int boss10 = 201051;
-	public static int boss11 = 920503;
+	public static int login = 910014;
+	public static int creditState = 210200;
+	public static int creditOpen = 210198;
+	public static int creditCancel = 210199;
+	public static int reopenFamilyNumber = 200131;
+	public static int reopenOwnNumber = 920248;
+	public static int intlFares = 200239;
+	public static int intlMonthPack = 200240;
+	public static int vipCard = 200262;
+	public static int accountManager = 201051;
+	public static int userInfo = 920503;
 	
 	public static int boss12 = 922054;
 	
-	public static int boss13 = 920031;
-	public static int boss14 = 930021;
-	public static int boss15 = 920036;
+	public static int brandPlans = 920031;
+	public static int changePlan = 930021;
+	public static int balanceState = 920036;
 	public static int boss16 = 920131;
 	public static int boss17 = 920134;
-	public static int boss18 = 920135;
-	public static int boss19 = 920136;
-	public static int boss20 = 930044;
-	public static int boss21 = 920138;
+	public static int monthBill = 920135;
+	public static int monthUsage = 920136;
+	public static int orderDataPack = 930044;
+	public static int thirdPartyCharges = 920138;
 	public static int boss22 = 910008;
 	
 	

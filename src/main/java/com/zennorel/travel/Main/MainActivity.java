@@ -80,7 +80,7 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 	private DataBaseManager dmb;
 
 	/**
-	 * 请求boss1
+	 * 请求login
 	 */
 	BossThread bossThread;
 
@@ -279,7 +279,7 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 					System.out.println(h.toString());
 					if ("0000".equals(h.getResCode())) { // 获取成功
 						int req_type = Integer.parseInt(h.getServiceCode());
-						if (req_type == BossThread.boss1) {
+						if (req_type == BossThread.login) {
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -290,14 +290,14 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 										.getPassword());
 							Config.isLogined = true;
 							com.zennorel.utils.BossUtils.Message msg11 = new com.zennorel.utils.BossUtils.Message();
-							msg11.set("serviceCode", BossThread.boss11 + "");
+							msg11.set("serviceCode", BossThread.userInfo + "");
 							msg11.set("phoneNum", Config.getPhoneNum());
-							bossThread.setMessage(BossThread.boss11, msg11);
+							bossThread.setMessage(BossThread.userInfo, msg11);
 							com.zennorel.utils.BossUtils.Message msg10 = new com.zennorel.utils.BossUtils.Message();
-							msg10.set("serviceCode", BossThread.boss10 + "");
+							msg10.set("serviceCode", BossThread.accountManager + "");
 							msg10.set("phoneNum", Config.getPhoneNum());
-							bossThread.setMessage(BossThread.boss10, msg10);
-						}else if( req_type == BossThread.boss11){
+							bossThread.setMessage(BossThread.accountManager, msg10);
+						}else if( req_type == BossThread.userInfo){
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -323,7 +323,7 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 								Config.myInfo.offreDesc = r.get("offreDesc");
 							}
 
-						} else if (req_type == BossThread.boss10) {
+						} else if (req_type == BossThread.accountManager) {
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -341,7 +341,7 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 							}
 						}
 					} else { // 获取失败
-						if (BossThread.boss1 == Integer.parseInt(h
+						if (BossThread.login == Integer.parseInt(h
 								.getServiceCode())) {
 							Toast.makeText(MainActivity.context,
 									"自动登录失败：" + h.getResCodeMsg(),
@@ -365,10 +365,10 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 			
 			if (bossThread != null) {
 				com.zennorel.utils.BossUtils.Message msg1 = new com.zennorel.utils.BossUtils.Message();
-				msg1.set("serviceCode", BossThread.boss1 + "");
+				msg1.set("serviceCode", BossThread.login + "");
 				msg1.set("phoneNum", Config.getPhoneNum());
 				msg1.set("password", Config.getPassword());
-				bossThread.setMessage(BossThread.boss1, msg1);
+				bossThread.setMessage(BossThread.login, msg1);
 			}
 
 		} catch (Exception e) {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Sends credit-opening requests through BossThread: boss6 for the user's own number, boss5 for a
+ * Sends credit-opening requests through BossThread: reopenOwnNumber for the user's own number, reopenFamilyNumber for a
  * family number. Replies arrive in returnMessage.
  */
 public class CreditOpenAcitvity extends TravelBaseActivity implements
@@ -84,10 +84,10 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 			if (Config.myInfo.phoneNum != null) {
 				Message msg6 = new Message();
 				// serviceCode carries the same boss code used as the message key, as text.
-				msg6.set("serviceCode", "" + BossThread.boss6);
+				msg6.set("serviceCode", "" + BossThread.reopenOwnNumber);
 				msg6.set("phoneNum", Config.myInfo.phoneNum);
 				if (bossThread != null) {
-					bossThread.setMessage(BossThread.boss6, msg6);
+					bossThread.setMessage(BossThread.reopenOwnNumber, msg6);
 				}
 			}
 			showProgressDialog();
@@ -101,12 +101,12 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 			if (Config.myInfo.phoneNum != null
 					&& (!"".equals(creditStirng) && !"".equals(byPhoneNum))) {
 				Message msg5 = new Message();
-				msg5.set("serviceCode", "" + BossThread.boss5);
+				msg5.set("serviceCode", "" + BossThread.reopenFamilyNumber);
 				msg5.set("phoneNum", Config.getPhoneNum());
 				msg5.set("byPhoneNum", byPhoneNum);
 				msg5.set("credit", creditStirng);
 				if (bossThread != null) {
-					bossThread.setMessage(BossThread.boss5, msg5);
+					bossThread.setMessage(BossThread.reopenFamilyNumber, msg5);
 				}
 			} else {
 				Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
@@ -132,11 +132,11 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 		} else if (content.get("messages") == null) {
 			Toast.makeText(this, "网络异常，请检查网络链接", Toast.LENGTH_SHORT).show();
 		} else {
-			// Only boss5 and boss6 replies are handled; any other type just closes the dialog.
+			// Only reopenFamilyNumber and reopenOwnNumber replies are handled; any other type just closes the dialog.
 			int type = Integer.parseInt(content.get("type").toString());
 			@SuppressWarnings("unchecked")
 			List<Message> all = (List<Message>) content.get("messages");
-			if (type == BossThread.boss5) {// 家人开机
+			if (type == BossThread.reopenFamilyNumber) {// 家人开机
 				for (Message m : all) {
 					Header h = m.getHeader();
 					// "0000" is treated as success; any other code shows the message text returned
@@ -161,7 +161,7 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 				}
 				// A second close does nothing, because clossProgressDialog nulls the field.
 				clossProgressDialog();
-			} else if (type == BossThread.boss6) {// 用户开机
+			} else if (type == BossThread.reopenOwnNumber) {// 用户开机
 				for (Message m : all) {
 					Header h = m.getHeader();
 					if ("0000".equals(h.getResCode())) {

@@ -132,12 +132,12 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 		// Replies from this thread arrive in returnMessage.
 		bossThread = new BossThread("Boss", this);
 
-		// The fares: the reply to boss7 asks for the other service's (boss7 + 4).
+		// The fares: the reply to intlFares asks for the other service's (intlFares + 4).
 		Message msg1 = new Message();
-		msg1.set("serviceCode", BossThread.boss7 + "");
+		msg1.set("serviceCode", BossThread.intlFares + "");
 		msg1.set("phoneNum", Config.myInfo.phoneNum);
 		msg1.set("saleCode", "100160000375");
-		bossThread.setMessage(BossThread.boss7, msg1);
+		bossThread.setMessage(BossThread.intlFares, msg1);
 		showProgressDialog();
 
 		findViewById(R.id.nav_home_view).setOnClickListener(
@@ -172,7 +172,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 
 			if (Config.myInfo.phoneNum != null) {
 				Message msg6 = new Message();
-				msg6.set("serviceCode", BossThread.boss8 + "");
+				msg6.set("serviceCode", BossThread.intlMonthPack + "");
 				msg6.set("phoneNum", Config.myInfo.phoneNum);
 				msg6.set("operMode", "ADD");
 				msg6.set("prodCustomParaType", "");
@@ -196,9 +196,9 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				msg6.set("inEndDate", sf.format(ca.getTime()));
 
 				if (bossThread != null) {
-					// Sent as boss8 + 5 so its reply can be told apart from the roam request,
-					// which uses plain boss8.
-					bossThread.setMessage(BossThread.boss8 + 5, msg6);
+					// Sent as intlMonthPack + 5 so its reply can be told apart from the roam request,
+					// which uses plain intlMonthPack.
+					bossThread.setMessage(BossThread.intlMonthPack + 5, msg6);
 				}
 			}
 
@@ -220,7 +220,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 
 			if (Config.myInfo.phoneNum != null) {
 				Message msg6 = new Message();
-				msg6.set("serviceCode", BossThread.boss8 + "");
+				msg6.set("serviceCode", BossThread.intlMonthPack + "");
 				msg6.set("phoneNum", Config.myInfo.phoneNum);
 				msg6.set("operMode", "ADD");
 				msg6.set("prodCustomParaType", "");
@@ -241,7 +241,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				msg6.set("inEndDate", sf.format(ca.getTime()));
 
 				if (bossThread != null) {
-					bossThread.setMessage(BossThread.boss8, msg6);
+					bossThread.setMessage(BossThread.intlMonthPack, msg6);
 				}
 			}
 			showProgressDialog();
@@ -388,7 +388,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 			// Records are flattened into offer maps in the iteration order of each record's keys.
 			// Fields are collected until a "MainPriceID" key starts the next map. A finished map
 			// is added only if it is non-empty.
-			if (type == BossThread.boss7 + 4) {
+			if (type == BossThread.intlFares + 4) {
 				HashMap<String, String> map = new HashMap<String, String>();
 
 				for (Message msg : messages) {
@@ -426,7 +426,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				}
 				Log.d("shuzhi", "array1 = " + array1);
 
-			} else if (type == BossThread.boss7) {
+			} else if (type == BossThread.intlFares) {
 				HashMap<String, String> map = new HashMap<String, String>();
 
 				for (Message msg : messages) {
@@ -463,18 +463,18 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				}
 
 				Message msg2 = new Message();
-				msg2.set("serviceCode", BossThread.boss7 + "");
+				msg2.set("serviceCode", BossThread.intlFares + "");
 				msg2.set("phoneNum", Config.myInfo.phoneNum);
 				msg2.set("saleCode", "100160000392");
 
 				if (bossThread != null) {
-					bossThread.setMessage(BossThread.boss7 + 4, msg2);
+					bossThread.setMessage(BossThread.intlFares + 4, msg2);
 				}
 
 				clossProgressDialog();
 				Log.d("shuzhi", "array2 = " + array2);
 
-			} else if (type == BossThread.boss8) {
+			} else if (type == BossThread.intlMonthPack) {
 				for (Message msg : messages) {
 					Header head = msg.getHeader();
 
@@ -505,7 +505,7 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				}
 
 				clossProgressDialog();
-			} else if (type == BossThread.boss8 + 5) {
+			} else if (type == BossThread.intlMonthPack + 5) {
 				for (Message msg : messages) {
 					Header head = msg.getHeader();
 					if ("0000".equals(head.getResCode())) {

@@ -108,7 +108,7 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 						// Sent only after the user confirms the dialog. This asks to ADD the
 						// product chosen by list position to the current phone number.
 						Message msg20=new Message();
-						msg20.set("serviceCode", BossThread.boss20 + "");
+						msg20.set("serviceCode", BossThread.orderDataPack + "");
 						msg20.set("phoneNum", Config.getPhoneNum());
 						msg20.set("operMode", "ADD");
 						msg20.set("prodCustomParaType", "");
@@ -117,7 +117,7 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 						msg20.set("optrId", "Y36SWHY");
 						msg20.set("telephoneist", "");
 						if(bossThread!=null){
-							bossThread.setMessage(BossThread.boss20, msg20);
+							bossThread.setMessage(BossThread.orderDataPack, msg20);
 						}
 						// The dialog opens after the request is queued. returnMessage closes it on
 						// every reply, including failures.
@@ -248,8 +248,8 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 			int type = Integer.parseInt(content.get("type").toString());
 
 			List<Message> all = (List<Message>) content.get("messages");
-			// Only boss20 replies get a toast. Other types are dropped once the dialog is closed.
-			if (type == BossThread.boss20) {
+			// Only orderDataPack replies get a toast. Other types are dropped once the dialog is closed.
+			if (type == BossThread.orderDataPack) {
 				for (Message m : all) {
 					Header h = m.getHeader();
 					Log.d("shuzhi", "resCode = " + h.getResCode());

@@ -103,15 +103,15 @@ public class SpecialMealActivity extends TravelBaseActivity implements View.OnCl
     	loadingImage.startAnimation(animation);//开始动画
     	try {
     	   Message msg=new Message();
-    	   msg.set("serviceCode", BossThread.boss19 + "");
+    	   msg.set("serviceCode", BossThread.monthUsage + "");
     	   msg.set("phoneNum", Config.myInfo.phoneNum);
     	   // billingCycle is the current year and month as six digits, so the query covers this
     	   // month.
     	   SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMM");
     	   msg.set("billingCycle", dateFormat.format(new Date()));
     	   if(bossThread!=null){
-    		   // boss19 is the type returnMessage checks to recognise this reply.
-    		   bossThread.setMessage(BossThread.boss19, msg);
+    		   // monthUsage is the type returnMessage checks to recognise this reply.
+    		   bossThread.setMessage(BossThread.monthUsage, msg);
     	   }
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -180,7 +180,7 @@ public class SpecialMealActivity extends TravelBaseActivity implements View.OnCl
 		int type = Integer.parseInt(content.get("type").toString());
 		
 		List<Message> all = (List<Message>) content.get("messages");
-		if (type == BossThread.boss19) {
+		if (type == BossThread.monthUsage) {
 			// Rows are rebuilt for each reply, and loadingLayout is cleared before they are added,
 			// so a repeated reply replaces the rows instead of appending.
 			messgerView=new ArrayList<View>();

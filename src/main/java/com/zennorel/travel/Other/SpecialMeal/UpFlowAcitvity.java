@@ -95,7 +95,7 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 				public void carry_out() {
 					try {
 						Message msg20 = new Message();
-						msg20.set("serviceCode", BossThread.boss20 + "");
+						msg20.set("serviceCode", BossThread.orderDataPack + "");
 						msg20.set("phoneNum", Config.getPhoneNum());
 						msg20.set("operMode", "ADD");
 						msg20.set("prodCustomParaType", "");
@@ -104,7 +104,7 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 						msg20.set("optrId", "Y36SWHY");
 						msg20.set("telephoneist", "");
 						if (bossThread != null) {
-							bossThread.setMessage(BossThread.boss20, msg20);
+							bossThread.setMessage(BossThread.orderDataPack, msg20);
 
 						}
 						// This progress dialog is closed again in returnMessage, whatever the
@@ -290,11 +290,11 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 				Toast.makeText(this, "网络异常，请检查网络链接", Toast.LENGTH_SHORT).show();
 			} else {
 
-				// Only replies whose type equals boss20 are handled; any other type is ignored.
+				// Only replies whose type equals orderDataPack are handled; any other type is ignored.
 				int type = Integer.parseInt(content.get("type").toString());
 				List<Message> all = (List<Message>) content.get("messages");
 				// 变更套餐
-				if (type == BossThread.boss20) {
+				if (type == BossThread.orderDataPack) {
 
 					// One toast per message. resCode "0000" counts as success, and any other code
 					// shows the server's own message text. The records are only logged.

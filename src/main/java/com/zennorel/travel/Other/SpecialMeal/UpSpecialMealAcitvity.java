@@ -52,7 +52,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 		adapter = new FlightOrdersListAdapter(this);
 		listView.setAdapter(adapter);
 
-		// Tapping the row itself sends the boss14 change at once, without the confirmation dialog
+		// Tapping the row itself sends the changePlan change at once, without the confirmation dialog
 		// used by the adapter's onClick and without a progress dialog.
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -65,13 +65,13 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 					// request.
 					Log.d("haoyu", items.get(position).get("prodId"));
 					Message msg14  = new Message();
-					msg14.set("serviceCode", BossThread.boss14 + "");
+					msg14.set("serviceCode", BossThread.changePlan + "");
 					msg14.set("phoneNum", Config.getPhoneNum());
 					msg14.set("instanceId", items.get(position).get("prodId"));
 					msg14.set("optrId", "Y36SWHY");
 					msg14.set("telephonist", "");
 					if (bossThread != null) {
-						bossThread.setMessage(BossThread.boss14, msg14);
+						bossThread.setMessage(BossThread.changePlan, msg14);
 
 					}
 				} catch (Exception e) {
@@ -84,17 +84,17 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 
 		bossThread = new BossThread("Boss", this);
 		
-		// The boss13 query for the meal list is sent as soon as the screen opens. The progress
+		// The brandPlans query for the meal list is sent as soon as the screen opens. The progress
 		// dialog opened at the end of onCreate is closed in returnMessage.
 		try {
 			Message msg = new Message();
-			msg.set("serviceCode", BossThread.boss13 + "");
+			msg.set("serviceCode", BossThread.brandPlans + "");
 			msg.set("phoneNum", Config.getPhoneNum());
 			msg.set("brandId", "G00");
 			msg.set("optrId", "Y36SWHY");
 
 			if (bossThread != null) {
-				bossThread.setMessage(BossThread.boss13, msg);
+				bossThread.setMessage(BossThread.brandPlans, msg);
 
 			}
 		}catch(Exception e){
@@ -137,18 +137,18 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Resends the same boss13 list query as onCreate; the control is hidden again once a list
+		// Resends the same brandPlans list query as onCreate; the control is hidden again once a list
 		// arrives.
 		case R.id.re:
 			try {
 				Message msg = new Message();
-				msg.set("serviceCode", BossThread.boss13 + "");
+				msg.set("serviceCode", BossThread.brandPlans + "");
 				msg.set("phoneNum", Config.getPhoneNum());
 				msg.set("brandId", "G00");
 				msg.set("optrId", "Y36SWHY");
 
 				if (bossThread != null) {
-					bossThread.setMessage(BossThread.boss13, msg);
+					bossThread.setMessage(BossThread.brandPlans, msg);
 
 				}
 			} catch (Exception e) {
@@ -183,7 +183,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 			"188元/月", "288元/月", };
 
 	/**
-	 * Starts empty, so the list shows no rows until the boss13 reply fills it. getCount,
+	 * Starts empty, so the list shows no rows until the brandPlans reply fills it. getCount,
 	 * setContent and both click paths all index into it.
 	 */
 	private ArrayList<Record> items = new ArrayList<Record>();
@@ -270,7 +270,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 								Integer.parseInt(v.getTag().toString())).get(
 								"prodId"));
 						Message msg14  = new Message();
-						msg14.set("serviceCode", BossThread.boss14 + "");
+						msg14.set("serviceCode", BossThread.changePlan + "");
 						msg14.set("phoneNum", Config.getPhoneNum());
 						msg14.set("instanceId", items.get(
 								Integer.parseInt(v.getTag().toString())).get(
@@ -278,7 +278,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 						msg14.set("optrId", "Y36SWHY");
 						msg14.set("telephonist", "");
 						if (bossThread != null) {
-							bossThread.setMessage(BossThread.boss14, msg14);
+							bossThread.setMessage(BossThread.changePlan, msg14);
 
 						}
 						showProgressDialog();
@@ -391,7 +391,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 				int type = Integer.parseInt(content.get("type").toString());
 				List<Message> all = (List<Message>) content.get("messages");
 				// 套餐列表
-				if (type == BossThread.boss13) {
+				if (type == BossThread.brandPlans) {
 					for (Message m : all) {
 						Header h = m.getHeader();
 						// Each message replaces items rather than adding to it. When several
@@ -412,7 +412,7 @@ public class UpSpecialMealAcitvity extends TravelBaseActivity implements
 					adapter.notifyDataSetChanged();
 				}
 				// 变更套餐
-				else if (type == BossThread.boss14) {
+				else if (type == BossThread.changePlan) {
 					for (Message m : all) {
 						Header h = m.getHeader();
 						Log.d("haoyu", "resCode = " + h.getResCode());

@@ -98,13 +98,13 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			bossThread = new BossThread("Boss", this);
 
 			Message msg = new Message();
-			msg.set("serviceCode", BossThread.boss13 + "");
+			msg.set("serviceCode", BossThread.brandPlans + "");
 			msg.set("phoneNum", Config.myInfo.phoneNum);
 			// The first page asks for brand G00; the pages built later use G30 and G40.
 			msg.set("brandId", "G00");
 			msg.set("optrId", "Y36SWHY");
 			if (bossThread != null)
-				bossThread.setMessage(BossThread.boss13, msg);
+				bossThread.setMessage(BossThread.brandPlans, msg);
 			// Shown after the request is queued. The reply closes it in returnMessage.
 			showProgressDialog();
 
@@ -177,12 +177,12 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			public void onClick(View arg0) {
 				try {
 					Message msg = new Message();
-					msg.set("serviceCode", BossThread.boss13 + "");
+					msg.set("serviceCode", BossThread.brandPlans + "");
 					msg.set("phoneNum", Config.myInfo.phoneNum);
 					msg.set("brandId", "G00");
 					msg.set("optrId", "Y36SWHY");
 					if (bossThread != null)
-						bossThread.setMessage(BossThread.boss13, msg);
+						bossThread.setMessage(BossThread.brandPlans, msg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -212,7 +212,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			public void onClick(View arg0) {
 				try {
 					Message msg = new Message();
-					msg.set("serviceCode", BossThread.boss13 + "");
+					msg.set("serviceCode", BossThread.brandPlans + "");
 					msg.set("phoneNum", Config.myInfo.phoneNum);
 					msg.set("brandId", "G30");
 					msg.set("optrId", "Y36SWHY");
@@ -247,7 +247,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			public void onClick(View arg0) {
 				try {
 					Message msg = new Message();
-					msg.set("serviceCode", BossThread.boss13 + "");
+					msg.set("serviceCode", BossThread.brandPlans + "");
 					msg.set("phoneNum", Config.myInfo.phoneNum);
 					msg.set("brandId", "G40");
 					msg.set("optrId", "Y36SWHY");
@@ -388,15 +388,15 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 						String prodid = items.get(Integer.parseInt(vs.getTag().toString())).get("prodId");
 						Log.d("shuzhi", prodid);
 						Message msg14 = new Message();
-						msg14.set("serviceCode", BossThread.boss14 + "");
+						msg14.set("serviceCode", BossThread.changePlan + "");
 						msg14.set("phoneNum", Config.myInfo.phoneNum);
 						msg14.set("instanceId", prodid);
 						msg14.set("optrId", "Y36SWHY");
 						msg14.set("telephonist", "");
-						// The boss14 reply closes the progress dialog and shows the result in
+						// The changePlan reply closes the progress dialog and shows the result in
 						// returnMessage.
 						if (bossThread != null)
-							bossThread.setMessage(BossThread.boss14, msg14);
+							bossThread.setMessage(BossThread.changePlan, msg14);
 
 						showProgressDialog();
 
@@ -430,10 +430,10 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 
 		int type = Integer.parseInt(content.get("type").toString());
 		List<Message> all = (List<Message>) content.get("messages");
-		// The boss13 reply fills the first tab and then requests the other two brands. Pages 1 and
+		// The brandPlans reply fills the first tab and then requests the other two brands. Pages 1 and
 		// 2 use request types 1 and 2, so each reply goes back to its own list below. The progress
 		// dialog stays up until the type 2 reply closes it.
-		if (type == BossThread.boss13) {
+		if (type == BossThread.brandPlans) {
 			for (Message m : all) {
 				m.getHeader();
 				List<Record> records = m.getRecords();
@@ -448,7 +448,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 				}
 			}
 			Message msg = new Message();
-			msg.set("serviceCode", BossThread.boss13 + "");
+			msg.set("serviceCode", BossThread.brandPlans + "");
 			msg.set("phoneNum", Config.myInfo.phoneNum);
 			msg.set("brandId", "G30");
 			msg.set("optrId", "Y36SWHY");
@@ -456,7 +456,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 				bossThread.setMessage(1, msg);
 
 			Message msg1 = new Message();
-			msg1.set("serviceCode", BossThread.boss13 + "");
+			msg1.set("serviceCode", BossThread.brandPlans + "");
 			msg1.set("phoneNum", Config.myInfo.phoneNum);
 			msg1.set("brandId", "G40");
 			msg1.set("optrId", "Y36SWHY");
@@ -506,7 +506,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 				re2.setVisibility(View.GONE);
 			adapter2.setItems(items2);
 			adapter2.notifyDataSetChanged();
-		} else if (type == BossThread.boss14) {
+		} else if (type == BossThread.changePlan) {
 			clossProgressDialog();
 
 			for (Message m : all) {

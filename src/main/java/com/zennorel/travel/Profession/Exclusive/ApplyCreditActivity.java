@@ -71,8 +71,8 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 			@Override
 			public void onClick(View v) {
 				// state is read at click time. Until the first status reply arrives it is null,
-				// and the button offers to open the service (boss3). Only state "1" leads to
-				// cancelling (boss4).
+				// and the button offers to open the service (creditOpen). Only state "1" leads to
+				// cancelling (creditCancel).
 				if(!"1".equals(state)) {
 					showConfirmDialog(
 							"开通信用服务后原有信用额度将清零。是否继续开通信用服务？", "确定", new Execute() {
@@ -88,9 +88,9 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 												&& !"".equals(Config.getPhoneNum())) {
 											Message msg = new Message();
 											msg.set("serviceCode",
-													String.valueOf(BossThread.boss3));
+													String.valueOf(BossThread.creditOpen));
 											msg.set("phoneNum", Config.getPhoneNum());
-											bossThread.setMessage(BossThread.boss3, msg);
+											bossThread.setMessage(BossThread.creditOpen, msg);
 											showProgressDialog();
 										}
 									} catch (Exception e) {
@@ -112,9 +112,9 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 												&& !"".equals(Config.getPhoneNum())) {
 											Message msg = new Message();
 											msg.set("serviceCode",
-													String.valueOf(BossThread.boss4));
+													String.valueOf(BossThread.creditCancel));
 											msg.set("phoneNum", Config.getPhoneNum());
-											bossThread.setMessage(BossThread.boss4, msg);
+											bossThread.setMessage(BossThread.creditCancel, msg);
 											showProgressDialog();
 										}
 									} catch (Exception e) {
@@ -138,7 +138,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 		});
 
 		// This view is visible only while state is not "1". It always sends the open request
-		// (boss3), whatever the state.
+		// (creditOpen), whatever the state.
 		findViewById(R.id.credit_no).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -153,9 +153,9 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 											&& !"".equals(Config.getPhoneNum())) {
 										Message msg = new Message();
 										msg.set("serviceCode",
-												String.valueOf(BossThread.boss3));
+												String.valueOf(BossThread.creditOpen));
 										msg.set("phoneNum", Config.getPhoneNum());
-										bossThread.setMessage(BossThread.boss3, msg);
+										bossThread.setMessage(BossThread.creditOpen, msg);
 										showProgressDialog();
 									}
 								} catch (Exception e) {
@@ -171,14 +171,14 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 		});
 		
 		// Every reply from the request thread arrives here. Listeners read bossThread when
-		// clicked, so creating it after they are registered is fine. The boss2 status request at
+		// clicked, so creating it after they are registered is fine. The creditState status request at
 		// the end of onCreate must follow this line.
 		bossThread = new BossThread("Boss", new BossHandler.BossReturnMessage() {
 
 			@Override
 			public void returnMessage(HashMap<String, Object> content) {
 				// The dialog is dismissed and cleared before handling the reply. Otherwise the
-				// boss2 re-request after a boss3 or boss4 reply would find mProgressDlg non-null
+				// creditState re-request after a creditOpen or creditCancel reply would find mProgressDlg non-null
 				// and show no spinner.
 				if (mProgressDlg != null) {
 					mProgressDlg.dismiss();
@@ -200,7 +200,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 					// regional-number message. Any other code shows the server's own text.
 					if ("0000".equals(h.getResCode())) {
 						int reqType = Integer.parseInt(h.getServiceCode());
-						if (reqType == BossThread.boss2) {
+						if (reqType == BossThread.creditState) {
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -320,7 +320,7 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 								creditContent.addView(view);
 							}
 					
-						} else if (reqType == BossThread.boss3) {
+						} else if (reqType == BossThread.creditOpen) {
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -354,16 +354,16 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 										&& !"".equals(Config.getPhoneNum())) {
 									Message msg = new Message();
 									msg.set("serviceCode",
-											String.valueOf(BossThread.boss2));
+											String.valueOf(BossThread.creditState));
 									msg.set("phoneNum", Config.getPhoneNum());
-									bossThread.setMessage(BossThread.boss2, msg);
+									bossThread.setMessage(BossThread.creditState, msg);
 									showProgressDialog();
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 								Toast.makeText(context, "数据获取失败，请重试", Toast.LENGTH_SHORT).show();
 							}
-						} else if(reqType == BossThread.boss4){
+						} else if(reqType == BossThread.creditCancel){
 							System.out.println("--------body information---------");
 							List<Record> records = m.getRecords();
 							System.out.println(records);
@@ -393,9 +393,9 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 										&& !"".equals(Config.getPhoneNum())) {
 									Message msg = new Message();
 									msg.set("serviceCode",
-											String.valueOf(BossThread.boss2));
+											String.valueOf(BossThread.creditState));
 									msg.set("phoneNum", Config.getPhoneNum());
-									bossThread.setMessage(BossThread.boss2, msg);
+									bossThread.setMessage(BossThread.creditState, msg);
 									showProgressDialog();
 								}
 							} catch (Exception e) {
@@ -417,14 +417,14 @@ public class ApplyCreditActivity extends TravelBaseActivity {
 
 		try {
 		
-			// Initial status query (boss2). Its reply fills the labels and chooses between the
+			// Initial status query (creditState). Its reply fills the labels and chooses between the
 			// open and cancel layouts.
 			if (bossThread != null && !"".equals(Config.getPhoneNum())) {
 				Message msg = new Message();
 				msg.set("serviceCode",
-						String.valueOf(BossThread.boss2));
+						String.valueOf(BossThread.creditState));
 				msg.set("phoneNum", Config.getPhoneNum());
-				bossThread.setMessage(BossThread.boss2, msg);
+				bossThread.setMessage(BossThread.creditState, msg);
 				showProgressDialog();
 			}
 		} catch (Exception e) {

@@ -35,7 +35,7 @@ public class ApplyVipActivity extends TravelBaseActivity{
 	 private  TextView vipLevelText;
 	 private TextView wVipLevelText;
 	 /**
-	  * Stays "2" until a boss9 reply sets it, so the apply button opens DisplayVIPService with "2"
+	  * Stays "2" until a vipCard reply sets it, so the apply button opens DisplayVIPService with "2"
 	  * before any reply. Otherwise it passes whatever level the server sent.
 	  */
 	 private  String vipCardLevel="2";
@@ -91,7 +91,7 @@ public class ApplyVipActivity extends TravelBaseActivity{
  			@Override
  			public void returnMessage(HashMap<String, Object> content) {
  				// The reply always closes and clears the dialog, because showProgressDialog only
- 				// opens a new one while the field is null. The chained boss10 request depends on
+ 				// opens a new one while the field is null. The chained accountManager request depends on
  				// this to show its own spinner.
  				if( mProgressDlg != null ) {
  					mProgressDlg.dismiss();
@@ -114,7 +114,7 @@ public class ApplyVipActivity extends TravelBaseActivity{
  						// The service code echoed in the header tells which request this reply
  						// answers.
  						int reqType=Integer.parseInt(h.getServiceCode());//接口标识，用来对返回信息进行判断来自哪个接口
- 						if(reqType==BossThread.boss9){
+ 						if(reqType==BossThread.vipCard){
  							findViewById(R.id.vip_msg).setVisibility(View.VISIBLE);
  							findViewById(R.id.vip_msg1).setVisibility(View.VISIBLE);
  							stateText.setVisibility(View.VISIBLE);
@@ -170,14 +170,14 @@ public class ApplyVipActivity extends TravelBaseActivity{
   								View view=inflater.inflate(R.layout.display_vipservice_layout_in, null);
   								vipContent.addView(view);
  							}
- 								// boss10 (staff contact) is only requested after a successful
- 								// boss9 reply, so the two queries always run in this order.
+ 								// accountManager (staff contact) is only requested after a successful
+ 								// vipCard reply, so the two queries always run in this order.
  								try {
  	 								if( (bossThread != null ) && !"".equals(Config.getPhoneNum()) ) {
  	 									Message msg10 = new Message();
- 	 									msg10.set("serviceCode", BossThread.boss10+"");
+ 	 									msg10.set("serviceCode", BossThread.accountManager+"");
  	 									msg10.set("phoneNum", Config.getPhoneNum());
- 	 									bossThread.setMessage(BossThread.boss10, msg10);
+ 	 									bossThread.setMessage(BossThread.accountManager, msg10);
 
  	 									//  显示正在加载
  	 									showProgressDialog();
@@ -187,7 +187,7 @@ public class ApplyVipActivity extends TravelBaseActivity{
  	 			        			Toast.makeText(context, "数据获取失败，请重试", Toast.LENGTH_SHORT).show();
  	 			        		}
  						}
- 						else if(reqType==BossThread.boss10){
+ 						else if(reqType==BossThread.accountManager){
  							System.out.println("--------body information---------");
  	 						List<Record> records = m.getRecords();
  	 						System.out.println(records);
@@ -244,9 +244,9 @@ public class ApplyVipActivity extends TravelBaseActivity{
  				// No request is sent and no dialog is shown when the phone number is empty.
  				if( (bossThread != null ) && !"".equals(Config.getPhoneNum()) ) {
  					Message msg9 = new Message();
- 					msg9.set("serviceCode", BossThread.boss9+"");
+ 					msg9.set("serviceCode", BossThread.vipCard+"");
  					msg9.set("phoneNum", Config.getPhoneNum());
- 					bossThread.setMessage(BossThread.boss9, msg9);
+ 					bossThread.setMessage(BossThread.vipCard, msg9);
 
  					//  显示正在加载
  					showProgressDialog();

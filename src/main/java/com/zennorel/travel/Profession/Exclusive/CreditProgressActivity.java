@@ -165,9 +165,9 @@ public class CreditProgressActivity extends TravelBaseActivity {
             					// progress dialog appears either.
             					if(bossThread!=null&&!"".equals(Config.getPhoneNum())){
             						Message msg3 = new Message();
-            						msg3.set("serviceCode",""+BossThread.boss3);
+            						msg3.set("serviceCode",""+BossThread.creditOpen);
                         			msg3.set("phoneNum",Config.getPhoneNum());
-            						bossThread.setMessage(BossThread.boss3, msg3);
+            						bossThread.setMessage(BossThread.creditOpen, msg3);
             						showProgressDialog();
             					}
             				} catch (Exception e) {
@@ -180,7 +180,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
 		});
 		
 		
-		// Replies for both boss2 (query) and boss3 (open service) arrive through this single
+		// Replies for both creditState (query) and creditOpen (open service) arrive through this single
 		// callback.
 		bossThread = new BossThread("Boss",
 				new BossHandler.BossReturnMessage() {
@@ -214,7 +214,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
 							// request the reply belongs to.
 							if("0000".equals(h.getResCode())) {
 								int reqType = Integer.parseInt(h.getServiceCode());
-								if(reqType == BossThread.boss2) {
+								if(reqType == BossThread.creditState) {
 									System.out.println("--------body information---------");
 									List<Record> records = m.getRecords();
 									System.out.println(records);
@@ -328,7 +328,7 @@ public class CreditProgressActivity extends TravelBaseActivity {
 										findViewById(R.id.credit_no).setVisibility(View.VISIBLE);
 									}
 
-								} else if (reqType == BossThread.boss3) {
+								} else if (reqType == BossThread.creditOpen) {
 									System.out.println("--------body information---------");
 									List<Record> records = m.getRecords();
 									System.out.println(records);
@@ -356,9 +356,9 @@ public class CreditProgressActivity extends TravelBaseActivity {
 									try {
 										if(bossThread!=null&&!"".equals(Config.getPhoneNum())){
 											Message msg2 = new Message();
-											msg2.set("serviceCode",""+BossThread.boss2);
+											msg2.set("serviceCode",""+BossThread.creditState);
 											msg2.set("phoneNum",Config.getPhoneNum());
-											bossThread.setMessage(BossThread.boss2, msg2);
+											bossThread.setMessage(BossThread.creditState, msg2);
 											showProgressDialog();
 										}
 									} catch (Exception e) {
@@ -382,9 +382,9 @@ public class CreditProgressActivity extends TravelBaseActivity {
 		try {
 			if(bossThread!=null&&!"".equals(Config.getPhoneNum())){
 				Message msg2 = new Message();
-				msg2.set("serviceCode",""+BossThread.boss2);
+				msg2.set("serviceCode",""+BossThread.creditState);
 				msg2.set("phoneNum",Config.getPhoneNum());
-				bossThread.setMessage(BossThread.boss2, msg2);
+				bossThread.setMessage(BossThread.creditState, msg2);
 				showProgressDialog();
 			}
 		} catch (Exception e) {

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * VIP card screen. A boss9 request fills card status, number and level, and its reply triggers a
- * boss10 request that fills the staff name and bill.
+ * VIP card screen. A vipCard request fills card status, number and level, and its reply triggers a
+ * accountManager request that fills the staff name and bill.
  */
 public class VipProgressActivity extends TravelBaseActivity
 {
@@ -38,7 +38,7 @@ public class VipProgressActivity extends TravelBaseActivity
 	private String vipCardSts;
 	private String vipCardNo;
 	/**
-	 * Holds "2" until a boss9 reply replaces it with the record's value.
+	 * Holds "2" until a vipCard reply replaces it with the record's value.
 	 */
 	private String vipCardLevel = "2";
 	private String enStaffName;
@@ -106,7 +106,7 @@ public class VipProgressActivity extends TravelBaseActivity
 		});
 		
 		// The dialog is dismissed and nulled before anything else because showProgressDialog only
-		// builds a dialog when mProgressDlg is null. Without this, the chained boss10 request
+		// builds a dialog when mProgressDlg is null. Without this, the chained accountManager request
 		// would show no dialog.
 		bossThread = new BossThread("Boss", new BossHandler.BossReturnMessage()
 		{
@@ -143,7 +143,7 @@ public class VipProgressActivity extends TravelBaseActivity
 							// The service code is parsed to match the BossThread constants, and a
 							// non-numeric code throws NumberFormatException here.
 							int type = Integer.parseInt(header.getServiceCode());
-							if (type == BossThread.boss9)
+							if (type == BossThread.vipCard)
 							{
 								findViewById(R.id.vip_msg).setVisibility(View.VISIBLE);
 								findViewById(R.id.vip_msg1).setVisibility(View.VISIBLE);
@@ -202,16 +202,16 @@ public class VipProgressActivity extends TravelBaseActivity
 									((TextView)findViewById(R.id.vip21)).setTypeface(Typeface.DEFAULT_BOLD);
 									((TextView)findViewById(R.id.vip22)).setTypeface(Typeface.DEFAULT_BOLD);
 								}
-								// boss10 is chained only after a boss9 reply with a first record,
+								// accountManager is chained only after a vipCard reply with a first record,
 								// and only when the phone number is not empty.
 								try
 								{
 									if (bossThread != null && !"".equals(Config.getPhoneNum()))
 									{
 										Message bossMsg = new Message();
-										bossMsg.set("serviceCode", BossThread.boss10 + "");
+										bossMsg.set("serviceCode", BossThread.accountManager + "");
 										bossMsg.set("phoneNum", Config.getPhoneNum());
-										bossThread.setMessage(BossThread.boss10,
+										bossThread.setMessage(BossThread.accountManager,
 												bossMsg);
 										showProgressDialog();
 									}
@@ -222,7 +222,7 @@ public class VipProgressActivity extends TravelBaseActivity
 									Toast.makeText(context, "\u6570\u636e\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
 								}
 							}
-							else if (type == BossThread.boss10)
+							else if (type == BossThread.accountManager)
 							{
 								System.out.println("--------body information---------");
 								List<Record> body = msg.getRecords();
@@ -278,9 +278,9 @@ public class VipProgressActivity extends TravelBaseActivity
 			if (bossThread != null && !"".equals(Config.getPhoneNum()))
 			{
 				Message bossMsg = new Message();
-				bossMsg.set("serviceCode", BossThread.boss9 + "");
+				bossMsg.set("serviceCode", BossThread.vipCard + "");
 				bossMsg.set("phoneNum", Config.getPhoneNum());
-				bossThread.setMessage(BossThread.boss9,
+				bossThread.setMessage(BossThread.vipCard,
 						bossMsg);
 				showProgressDialog();
 			}

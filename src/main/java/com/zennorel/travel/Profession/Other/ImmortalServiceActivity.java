@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows the account's bill, third-party charges and balance by chaining requests: boss18, then
- * boss21, then boss2 and boss15, each sent from the previous reply.
+ * Shows the account's bill, third-party charges and balance by chaining requests: monthBill, then
+ * thirdPartyCharges, then creditState and balanceState, each sent from the previous reply.
  */
 public class ImmortalServiceActivity extends TravelBaseActivity implements
 		BossHandler.BossReturnMessage, View.OnClickListener {
@@ -84,7 +84,7 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 	private HashMap<String, String> state = new HashMap<String, String>();
 
 	/**
-	 * Filled by the boss2 reply and read by the boss15 reply. If boss15 is handled first, this is
+	 * Filled by the creditState reply and read by the balanceState reply. If balanceState is handled first, this is
 	 * still empty and the reputation figure is shown.
 	 */
 	private HashMap<String, String> creditMap = new HashMap<String, String>();
@@ -157,13 +157,13 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 		loadingImage3.startAnimation(operatingAnim);
 
 		Message msg18 = new Message();
-		msg18.set("serviceCode", BossThread.boss18 + "");
+		msg18.set("serviceCode", BossThread.monthBill + "");
 		msg18.set("phoneNum", Config.myInfo.phoneNum);
 		// The billing cycle is the current month as six digits, year then month.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMM");
 		msg18.set("billingCycle", formatter.format(new Date()));
 		if (bossThread != null)
-			bossThread.setMessage(BossThread.boss18, msg18);
+			bossThread.setMessage(BossThread.monthBill, msg18);
 
 		findViewById(R.id.nav_home_view).setOnClickListener(
 				new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 					int type = Integer
 							.parseInt(content.get("type").toString());
 					List<Message> all = (List<Message>) content.get("messages");
-					if (type == BossThread.boss18) {
+					if (type == BossThread.monthBill) {
 						// Each message clears the layout first, so only the last message's rows
 						// remain visible.
 						for (Message m : all) {
@@ -246,22 +246,22 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 									messgerView.add(titleLayout);
 								}
 							}
-							// Sent once per boss18 message, so several messages queue several
-							// boss21 requests.
+							// Sent once per monthBill message, so several messages queue several
+							// thirdPartyCharges requests.
 							Message msg21 = new Message();
-							msg21.set("serviceCode", BossThread.boss21 + "");
+							msg21.set("serviceCode", BossThread.thirdPartyCharges + "");
 							msg21.set("phoneNum", Config.myInfo.phoneNum);
 							SimpleDateFormat formatter = new SimpleDateFormat(
 									"yyyyMM");
 							msg21.set("billingCycle", formatter.format(new Date()));
 							if (bossThread != null)
-								bossThread.setMessage(BossThread.boss21, msg21);
+								bossThread.setMessage(BossThread.thirdPartyCharges, msg21);
 
 							for (int i = 0; i < messgerView.size(); i++) {
 								billLayout.addView(messgerView.get(i));
 							}
 						}
-					} else if (type == BossThread.boss21) {
+					} else if (type == BossThread.thirdPartyCharges) {
 
 						for (Message m : all) {
 							m.getHeader();
@@ -331,21 +331,21 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 								billLayout.addView(messgerView.get(i));
 							}
 
-							// Requested before boss15 so that creditMap can be filled before the
+							// Requested before balanceState so that creditMap can be filled before the
 							// balance rows read it.
 							Message msg19 = new Message();
-							msg19.set("serviceCode", BossThread.boss2 + "");
+							msg19.set("serviceCode", BossThread.creditState + "");
 							msg19.set("phoneNum", Config.myInfo.phoneNum);
 							if (bossThread != null)
-								bossThread.setMessage(BossThread.boss2, msg19);
+								bossThread.setMessage(BossThread.creditState, msg19);
 
 							Message msg18 = new Message();
-							msg18.set("serviceCode", BossThread.boss15 + "");
+							msg18.set("serviceCode", BossThread.balanceState + "");
 							msg18.set("phoneNum", Config.myInfo.phoneNum);
 							if (bossThread != null)
-								bossThread.setMessage(BossThread.boss15, msg18);
+								bossThread.setMessage(BossThread.balanceState, msg18);
 						}
-					} else if (type == BossThread.boss15) {
+					} else if (type == BossThread.balanceState) {
 
 						float balance = 0.0f;
 						float credit = 0.0f;
@@ -390,7 +390,7 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 										itemAmount.setText(state.get(r.get(key)));
 										messgerView.add(1, layout);
 									} else if (key.equals("credit")) {
-										// When the boss2 data has state "1", its creditLimit is
+										// When the creditState data has state "1", its creditLimit is
 										// shown as 信用度. Otherwise the record's own credit value is
 										// shown as 信誉度.
 										if (creditMap != null
@@ -437,7 +437,7 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 
 						}
 
-					} else if (type == BossThread.boss2) {
+					} else if (type == BossThread.creditState) {
 						for (Message m : all) {
 							m.getHeader();
 							List<Record> records = m.getRecords();
@@ -492,7 +492,7 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 			Intent international = new Intent(ImmortalServiceActivity.this,
 					InternationalAcitvity.class);
 			international.putExtra("title", "国际业务");
-			// Hands over this same map object, not a copy, so later boss2 updates are visible
+			// Hands over this same map object, not a copy, so later creditState updates are visible
 			// there.
 			InternationalAcitvity.creditMap = creditMap;
 			startActivity(international);
