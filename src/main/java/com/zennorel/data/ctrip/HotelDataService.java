@@ -955,9 +955,9 @@ public class HotelDataService implements MTaskInterface{
 		OTA_HotelDescriptiveInfo.HotelDescriptiveContent.ImageItem imageitem = null;
 		OTA_HotelDescriptiveInfo.HotelDescriptiveContent.TextItem textitem = null;
 		ArrayList<String> grList=new ArrayList<String>();
-		int DescriptiveText=0;
-		int Description=0;
-		int URL=0;
+		int descriptiveTextOwner=0;
+		int descriptionOwner=0;
+		int urlOwner=0;
 		
 	        // Makes at most two attempts. A second attempt runs only when the first throws, and it
 	        // reads a fresh stream from getOutputStream().
@@ -1015,16 +1015,16 @@ public class HotelDataService implements MTaskInterface{
 								service = new OTA_HotelDescriptiveInfo.HotelDescriptiveContent.Service();
 								service.Code = hotelParser.getAttributeValue(null, "Code");
 								service.ID = hotelParser.getAttributeValue("", "ID");
-								// DescriptiveText records which element owns the next
+								// descriptiveTextOwner records which element owns the next
 								// DescriptiveText tag: 1 service, 2 guest room, 3 amenity, 4 ref
 								// point. It is reset to 0 once that tag is read, so a later stray
 								// tag is ignored.
-								DescriptiveText=1;
-							}else if ("DescriptiveText".equalsIgnoreCase(content) && DescriptiveText==1) {
+								descriptiveTextOwner=1;
+							}else if ("DescriptiveText".equalsIgnoreCase(content) && descriptiveTextOwner==1) {
 								// nextText() moves the parser to this element's end tag, so the
 								// next() at the bottom of the loop continues after it.
 								service.DescriptiveText = hotelParser.nextText();
-								DescriptiveText=0;
+								descriptiveTextOwner=0;
 							}else if (HotelQuantity.Position.equalsIgnoreCase(content)) {
 								// A missing or non-numeric Latitude or Longitude throws a
 								// RuntimeException here. That abandons this parse and triggers the
@@ -1050,24 +1050,24 @@ public class HotelDataService implements MTaskInterface{
 									guestRoom.Quantity=hotelParser.getAttributeValue(null, "Quantity");
 									guestRoom.Floor=hotelParser.getAttributeValue(null, "Floor");
 									guestRoom.BedTypeCode =hotelParser.getAttributeValue(null, "BedTypeCode");
-									DescriptiveText=2;
+									descriptiveTextOwner=2;
 								
-							} else if ("DescriptiveText".equalsIgnoreCase(content) && DescriptiveText==2) {
+							} else if ("DescriptiveText".equalsIgnoreCase(content) && descriptiveTextOwner==2) {
 								    guestRoom.DescriptiveText=hotelParser.nextText();
-								    DescriptiveText=0;
+								    descriptiveTextOwner=0;
 							}
 							 else if ("Amenities".equalsIgnoreCase(content)) {
 								amenities = new ArrayList<OTA_HotelDescriptiveInfo.HotelDescriptiveContent.GuestRoom.Amenity>();
 							} else if ("Amenity".equalsIgnoreCase(content)) {
 								amenity = new OTA_HotelDescriptiveInfo.HotelDescriptiveContent.GuestRoom.Amenity();
 								amenity.RoomAmenityCode=hotelParser.getAttributeValue(null, "RoomAmenityCode");//属性提取
-								DescriptiveText=3;
+								descriptiveTextOwner=3;
 							}
-							else if ("DescriptiveText".equalsIgnoreCase(content) && DescriptiveText==3) {
+							else if ("DescriptiveText".equalsIgnoreCase(content) && descriptiveTextOwner==3) {
 								// The amenity text is taken from the DescriptiveText attribute,
 								// not from the element body.
 								amenity.DescriptiveText=hotelParser.getAttributeValue(null, "DescriptiveText");//属性提取
-								DescriptiveText=0;
+								descriptiveTextOwner=0;
 							}
 							 else if ("RefPoints".equalsIgnoreCase(content)) {
 								areaInfo = new ArrayList<OTA_HotelDescriptiveInfo.HotelDescriptiveContent.RefPoint>();
@@ -1078,10 +1078,10 @@ public class HotelDataService implements MTaskInterface{
 								refPoint.Name=hotelParser.getAttributeValue(null, "Name");//属性提取
 								refPoint.RefPointCategoryCode=hotelParser.getAttributeValue(null, "RefPointCategoryCode");
 								refPoint.RefPointName=hotelParser.getAttributeValue(null, "RefPointName");
-								DescriptiveText=4;
-							}  else if ("DescriptiveText".equalsIgnoreCase(content) && DescriptiveText==4) {
+								descriptiveTextOwner=4;
+							}  else if ("DescriptiveText".equalsIgnoreCase(content) && descriptiveTextOwner==4) {
 								refPoint.DescriptiveText=hotelParser.nextText();
-								DescriptiveText=0;
+								descriptiveTextOwner=0;
 							}else if ("Awards".equalsIgnoreCase(content)) {
 								affiliationInfo = new ArrayList<OTA_HotelDescriptiveInfo.HotelDescriptiveContent.Award>();
 							} else if ("Award".equalsIgnoreCase(content)) {
@@ -1095,28 +1095,28 @@ public class HotelDataService implements MTaskInterface{
 							} else if ("ImageItem".equalsIgnoreCase(content)) {
 								imageitem = new OTA_HotelDescriptiveInfo.HotelDescriptiveContent.ImageItem();
 								imageitem.Category=hotelParser.getAttributeValue(null, "Category");
-								// Description and URL mark the owner of the next Description or
+								// descriptionOwner and urlOwner mark the owner of the next Description or
 								// URL tag: 1 image item, 2 text item.
-								Description=1;
-								URL=1;
-							} else if ("URL".equalsIgnoreCase(content) && URL==1) {
+								descriptionOwner=1;
+								urlOwner=1;
+							} else if ("URL".equalsIgnoreCase(content) && urlOwner==1) {
 								imageitem.ImageFormat=hotelParser.nextText();
-							} else if ("Description".equalsIgnoreCase(content) && Description==1){
+							} else if ("Description".equalsIgnoreCase(content) && descriptionOwner==1){
 								imageitem.Description=hotelParser.getAttributeValue(null, "Caption");//属性提取
-								Description=0;
+								descriptionOwner=0;
 							} else if ("TextItems".equalsIgnoreCase(content)) {
 								TextItems = new ArrayList<OTA_HotelDescriptiveInfo.HotelDescriptiveContent.TextItem>();
 							} else if ("TextItem".equalsIgnoreCase(content)) {
 								textitem = new OTA_HotelDescriptiveInfo.HotelDescriptiveContent.TextItem();
 								textitem.Category=hotelParser.getAttributeValue(null, "Category");
-								Description=2;
-								URL=2;
-							}else if ("Description".equalsIgnoreCase(content) && Description==2){
-								Description=0;
+								descriptionOwner=2;
+								urlOwner=2;
+							}else if ("Description".equalsIgnoreCase(content) && descriptionOwner==2){
+								descriptionOwner=0;
 								textitem.Description=hotelParser.nextText();
-							} else if ("URL".equalsIgnoreCase(content) && URL==2) {
+							} else if ("URL".equalsIgnoreCase(content) && urlOwner==2) {
 								textitem.Description=hotelParser.nextText();
-								URL=0;
+								urlOwner=0;
 							} 
 						} else if (eventType == XmlPullParser.END_TAG) {
 							String content = hotelParser.getName();
