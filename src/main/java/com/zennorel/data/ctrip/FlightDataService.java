@@ -2217,11 +2217,11 @@ public class FlightDataService implements MTaskInterface {
 		// Parses content as a JSON object on every call and returns the value under key as text,
 		// so a number 12 comes back as "12". Null or "" content returns null, and a missing key
 		// throws JSONException.
-		String dataList = null;
+		String value = null;
 		if ((content != null) && (!"".equals(content))) {
 			JSONObject json = new JSONObject(content);
-			dataList = json.getString(key);
+			value = json.getString(key);
 		}
-		return dataList;
+		return value;
 	}
 }

@@ -472,7 +472,7 @@ public class FlightSelectActivity extends TravelBaseActivity implements View.OnC
 	}
 
 	@Override
-	public void onItemInfoReceived(int id, HashMap<String, Object> items, int count) {
+	public void onItemInfoReceived(int errcode, HashMap<String, Object> items, int flag) {
 		Log.d("shuzhi", "items = " + items);
 		FlightSearchRS rs = null;
 		// A missing entry, or one of another type, is treated as no results.

@@ -330,8 +330,8 @@ public class StartActivity extends Activity implements InfoSource.ItemInfoReceiv
 
 	@Override
 	public void onItemInfoReceived(int errcode,
-			HashMap<String, Object> results, int envtype) {
-		Log.d("Wren", "flag = " + envtype);
+			HashMap<String, Object> results, int flag) {
+		Log.d("Wren", "flag = " + flag);
 		Log.d("Wren", "errcode = " + errcode);
 
 	}
