@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zennorel.travel.R;
 
@@ -12,8 +13,8 @@ import java.io.IOException;
 import java.net.Socket;
 
 /**
- * Screen with a server address and a file name. Each click on download opens a socket to PORT and
- * passes it, with the file name, to a DownFileThread started on a new thread.
+ * Screen with a server address and a file name. Each click on download starts a new thread that
+ * opens a socket to PORT and passes it, with the file name, to a DownFileThread.
  */
 public class DownLoadClient extends Activity {
     private Button download = null;
@@ -30,8 +31,6 @@ public class DownLoadClient extends Activity {
     private static String serverIP = null;
     
     private static final int PORT = 65525;
-    
-    private Socket socket;
     
     private String downloadFile = null;
 
@@ -53,16 +52,27 @@ public class DownLoadClient extends Activity {
                         }
                         System.out.println("DownLoadClient serverIP--->"+serverIP);
                         System.out.println("DownLoadClient MainThread--->"+Thread.currentThread().getId());
-                        try{
-                            // The socket is opened before the worker thread starts. On IOException
-                            // the field keeps its previous value, which is null until a connect
-                            // succeeds.
-                            socket = new Socket(serverIP,PORT);
-                        }catch(IOException e){}
                         downloadFile = et_fileName.getText().toString();
-                        // Each click starts a separate thread, holding the socket and file name
-                        // current at that click.
-                        Thread downFileThread = new Thread(new DownFileThread(socket,downloadFile));
+                        final String host = serverIP;
+                        final String name = downloadFile;
+                        // Each click starts a separate thread, holding the address and file name
+                        // current at that click. It opens its own socket there, as a connect may
+                        // not run on the main thread, and a failed connect is shown.
+                        Thread downFileThread = new Thread(){
+                            public void run(){
+                                Socket socket = null;
+                                try{
+                                    socket = new Socket(host,PORT);
+                                }catch(IOException e){
+                                    runOnUiThread(new Runnable(){
+                                        public void run(){
+                                            Toast.makeText(DownLoadClient.this, "无法连接服务器", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
+                                }
+                                new DownFileThread(socket,name).run();
+                            }
+                        };
                         downFileThread.start();
                         System.out.println("DownLoadClient downloadFile--->"+downloadFile);
                     }                

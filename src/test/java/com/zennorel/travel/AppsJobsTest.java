@@ -252,6 +252,10 @@ public class AppsJobsTest {
 		byte[] want = Files.readAllBytes(new File("stubs/data/download/travel_tips.txt").toPath());
 		waitFor("file", () -> got.length() == want.length);
 		assertEquals(new String(want, "UTF-8"), new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+		// a server that can't be reached is shown, not left to the last click's socket
+		type(client, R.id.et_serverip, "127.0.0.2");
+		click(client, R.id.download);
+		waitForToast("无法连接服务器");
 	}
 
 	/** The names of the columns under parent in the stand-in's column file. */
