@@ -108,7 +108,6 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.update_download);
 		activity = this;
-		String size = getFileSize(Config.v_updateUrl);
 
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
@@ -119,8 +118,6 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 
 			downloadPath = activity.getCacheDir().getPath() + "/";
 		}
-		((TextView) findViewById(R.id.uTv_loading)).setText("0% (0MB / " + size
-				+ "MB)");
 		((TextView) findViewById(R.id.uTv_dir)).setText("下载到" + downloadPath
 				+ "travel.apk");
 		pb = (ProgressBar) findViewById(R.id.down_pb);
@@ -151,11 +148,11 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 			this.fileSize = fileByteSize;
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(this, "无法获取文件 ", Toast.LENGTH_SHORT).show();
+			sendError("无法获取文件 ");
 			return fileMBSize;
 		}
 		if (fileByteSize <= 0) {
-			Toast.makeText(this, "无法获知文件大小 ", Toast.LENGTH_SHORT).show();
+			sendError("无法获知文件大小 ");
 		} else {
 
 			DecimalFormat df = new DecimalFormat("#.##");
@@ -211,6 +208,13 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 		handler.sendMessage(msg);
 	}
 
+	private void sendError(String error) {
+		Message msg = new Message();
+		msg.what = -1;
+		msg.getData().putString("error", error);
+		handler.sendMessage(msg);
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -256,6 +260,9 @@ public class UpdateDownloadActivity extends TravelBaseActivity {
 
 			public void run() {
 				try {
+					// The size is asked for here, as a connect may not run on the main thread;
+					// the first progress message shows it.
+					getFileSize(Config.v_updateUrl);
 					down_file(Config.v_updateUrl);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
