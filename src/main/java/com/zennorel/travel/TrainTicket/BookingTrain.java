@@ -100,6 +100,14 @@ public class BookingTrain extends TravelBaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The embedded tab screens are resumed and paused with this one.
+		mLocalActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocalActivityManager.dispatchPause(isFinishing());
 	}
 	
 	@Override

@@ -253,6 +253,7 @@ public class TrainJobsTest {
 	private Activity tab(BookingTrain train, int button, String id) {
 		click(train, button);
 		Activity a = train.mLocalActivityManager.getActivity(id);
+		assertTrue("the tab's screen is resumed with its host", (Boolean) ReflectionHelpers.getField(a, "mResumed"));
 		assertEquals(1, ((LinearLayout) train.findViewById(R.id.layout)).getChildCount());
 		return a;
 	}
