@@ -54,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The service centre (home's tile opens VIPServiceActivity), each job from the screen the app opens it
@@ -175,9 +176,19 @@ public class ServiceCentreJobsTest {
 		row.findViewById(R.id.specialName).performClick();
 		confirm();
 		waitForToast("变更成功，套餐即日起生效");
+		// each page's refresh fills its own list and closes the loading dialog
+		final int second = list(pages, 1).getAdapter().getCount();
+		pages.getChildAt(2).findViewById(R.id.re).performClick();
+		waitFor("third page again", () -> list(pages, 2).getAdapter().getCount() == 4);
+		assertEquals(second, list(pages, 1).getAdapter().getCount());
+		pages.getChildAt(1).findViewById(R.id.re).performClick();
+		waitFor("second page again", () -> list(pages, 1).getAdapter().getCount() == 2 * second);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		click(meal, R.id.upFlow);
-		UpFlowAcitvity flow = next(meal, UpFlowAcitvity.class);
+		ActivityController<UpFlowAcitvity> flowScreen = Robolectric.buildActivity(UpFlowAcitvity.class,
+				shadowOf(meal).getNextStartedActivity()).setup();
+		UpFlowAcitvity flow = flowScreen.get();
 		ListView packs = (ListView) flow.findViewById(R.id.listView1);
 		packs.performItemClick(null, 0, 0);
 		confirm();
@@ -185,6 +196,9 @@ public class ServiceCentreJobsTest {
 		packs.performItemClick(null, 0, 0);
 		confirm();
 		waitForToast("您本月已订购手机上网10元套餐");
+		Thread boss = ReflectionHelpers.getField(flow, "bossThread");
+		flowScreen.pause().stop().destroy();
+		waitFor("request thread ends with the screen", () -> !boss.isAlive());
 
 		final SpecialMealActivity again = Robolectric.buildActivity(SpecialMealActivity.class, meal.getIntent()).setup().get();
 		waitFor("usage", () -> rows(again).length() > 0);
@@ -242,6 +256,8 @@ public class ServiceCentreJobsTest {
 		CreditOpenAcitvity open = next(travel, CreditOpenAcitvity.class);
 		click(open, R.id.openFamily);
 		assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+		assertFalse("a loading dialog with no request", ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().isShowing());
 		((EditText) open.findViewById(R.id.phoneNum)).setText("15800001111");
 		((EditText) open.findViewById(R.id.limit)).setText("300");
 		click(open, R.id.openFamily);

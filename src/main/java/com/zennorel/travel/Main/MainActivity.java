@@ -828,6 +828,9 @@ public class MainActivity extends Activity implements InfoSource.ItemInfoReceive
 			locationManager.destory();
 		}
 		locationManager = null;
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
 		super.onDestroy();
 	}
 

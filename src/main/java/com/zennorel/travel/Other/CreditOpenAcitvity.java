@@ -89,8 +89,8 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 				if (bossThread != null) {
 					bossThread.setMessage(BossThread.reopenOwnNumber, msg6);
 				}
+				showProgressDialog();
 			}
-			showProgressDialog();
 			break;
 		}
 		case R.id.openFamily: {
@@ -108,10 +108,10 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 				if (bossThread != null) {
 					bossThread.setMessage(BossThread.reopenFamilyNumber, msg5);
 				}
+				showProgressDialog();
 			} else {
 				Toast.makeText(this, "请填写完整信息", Toast.LENGTH_SHORT).show();
 			}
-			showProgressDialog();
 
 			break;
 		}
@@ -212,5 +212,13 @@ public class CreditOpenAcitvity extends TravelBaseActivity implements
 			mProgressDlg.dismiss();
 			mProgressDlg = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
 	}
 }

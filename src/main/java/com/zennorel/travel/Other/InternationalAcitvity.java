@@ -564,4 +564,12 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 			mProgressDlg = null;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }

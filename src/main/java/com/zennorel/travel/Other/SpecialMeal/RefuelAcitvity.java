@@ -327,4 +327,12 @@ public class RefuelAcitvity extends TravelBaseActivity implements View.OnClickLi
 			specialDescribe.setText(mealDescriptions[position]);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }

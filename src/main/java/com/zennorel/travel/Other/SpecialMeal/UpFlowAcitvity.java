@@ -323,4 +323,12 @@ public class UpFlowAcitvity extends TravelBaseActivity implements
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }

@@ -252,7 +252,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 					msg.set("brandId", "G40");
 					msg.set("optrId", "Y36SWHY");
 					if (bossThread != null)
-						bossThread.setMessage(1, msg);
+						bossThread.setMessage(2, msg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -432,7 +432,7 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 		List<Message> all = (List<Message>) content.get("messages");
 		// The brandPlans reply fills the first tab and then requests the other two brands. Pages 1 and
 		// 2 use request types 1 and 2, so each reply goes back to its own list below. The progress
-		// dialog stays up until the type 2 reply closes it.
+		// dialog stays up until a page's reply closes it.
 		if (type == BossThread.brandPlans) {
 			for (Message m : all) {
 				m.getHeader();
@@ -473,6 +473,8 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			adapter.notifyDataSetChanged();
 
 		} else if (type == 1) {
+			clossProgressDialog();
+
 			for (Message m : all) {
 				m.getHeader();
 				List<Record> records = m.getRecords();
@@ -614,5 +616,13 @@ public class UpSpecialMealActivity1 extends TravelBaseActivity implements Layout
 			// Cleared so the next showProgressDialog creates a new dialog.
 			mProgressDlg = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
 	}
 }

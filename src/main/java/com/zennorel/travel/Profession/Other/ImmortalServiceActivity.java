@@ -502,4 +502,12 @@ public class ImmortalServiceActivity extends TravelBaseActivity implements
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (bossThread != null && bossThread.isAlive()) {
+			bossThread.closs();
+		}
+		super.onDestroy();
+	}
 }
