@@ -695,13 +695,8 @@ public class SurroundingMeishiAcitvity extends MapActivity implements
 				// after two pages the list holds up to 20 rows.
 				if (curPage <= pageCount) {
 					mItemList.addAll(result.getPage(curPage));
-					if (mListItems != null) {
-						// The list is cleared rather than replaced because the adapter was built
-						// on this same list instance.
-						mListItems.clear();
-					} else {
-						mListItems = new ArrayList<HashMap<String, Object>>();
-					}
+					// The rows are built apart here and swapped in below on the UI thread.
+					final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 					for (int i = 0; i < mItemList.size(); i++) {
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						PoiItem itemInfo = (PoiItem) mItemList.get(i);
@@ -778,8 +773,18 @@ public class SurroundingMeishiAcitvity extends MapActivity implements
 									.toString());
 						}
 						map.put("show_map", true);
-						mListItems.add(map);
+						rows.add(map);
 					}
+					// The list is cleared rather than replaced because the adapter was built on
+					// this same list instance; the UI thread changes it and tells the adapter at
+					// once, so the list view never reads it while it changes.
+					handler.post(new Runnable() {
+						public void run() {
+							mListItems.clear();
+							mListItems.addAll(rows);
+							mListItemAdapter.notifyDataSetChanged();
+						}
+					});
 					// The page counter advances only after a page has been added successfully.
 					curPage++;
 					return true;

@@ -236,6 +236,8 @@ public class TrainAgency4ListAcitvity extends TravelBaseActivity {
 					int start = mItemList.size();
 					mItemList.addAll(result.getPage(curPage));	
 					if (mItemList.size() >= 1)	{
+						// The rows are built apart here and added below on the main thread.
+						final ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 						// Starts at the old size, so after a first page of 10 items the next call
 						// maps only indexes 10 to 19.
 						for (int i = start; i < mItemList.size(); i++) {
@@ -250,8 +252,16 @@ public class TrainAgency4ListAcitvity extends TravelBaseActivity {
 					        //地址
 					        String sFormat1 = getResources().getString(R.string.train_agency_address);
 					        map.put("address", String.format(sFormat1, itemInfo.getSnippet()));
-					        mListItems.add(map);
+					        rows.add(map);
 						}
+						// The main thread adds them and tells the adapter at once, so the list
+						// view never reads the list while it changes.
+						handler1.post(new Runnable() {
+							public void run() {
+								mListItems.addAll(rows);
+								mListItemAdapter.notifyDataSetChanged();
+							}
+						});
 						
 						// curPage advances only after rows were added, so a failed page is
 						// requested again on the next scroll.
