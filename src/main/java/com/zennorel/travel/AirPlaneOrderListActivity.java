@@ -80,6 +80,10 @@ public class AirPlaneOrderListActivity extends TravelBaseActivity {
 			for (int i = 0; i < orders.size(); i++) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				Order order = orders.get(i);
+				map.put("tid", order.orderId);
+				map.put("journey", order.getDescription().get("startCity") + "-" + order.getDescription().get("endCity"));
+				map.put("price", order.price);
+				map.put("order_time", order.orderTime);
 				mListItems.add(map);
 			}
 		}
