@@ -2125,9 +2125,12 @@ public class FlightDataService implements MTaskInterface {
 							} else if (IntlFlightQuantity.Flights.equalsIgnoreCase(bookMarkName)) {
 								flightInfo.setFlights(flights);
 								flights = null;
-							} else if (IntlFlightQuantity.FlightInfos.equalsIgnoreCase(bookMarkName)) {
+							} else if (IntlFlightQuantity.FlightsInfo.equalsIgnoreCase(bookMarkName)) {
 								flightInfos.add(flightInfo);
 								flightInfo = null;
+							} else if (IntlFlightQuantity.FlightInfos.equalsIgnoreCase(bookMarkName)) {
+								shoppingResultInfo.setFlightInfo(flightInfos);
+								flightInfos = null;
 							} else if (IntlFlightQuantity.FlightBaseInfo.equalsIgnoreCase(bookMarkName)) {
 								flightBaseInfos.add(flightBaseInfo);
 								flightBaseInfo = null;

@@ -1115,7 +1115,7 @@ public class HotelDataService implements MTaskInterface{
 								descriptionOwner=0;
 								textitem.Description=hotelParser.nextText();
 							} else if ("URL".equalsIgnoreCase(content) && urlOwner==2) {
-								textitem.Description=hotelParser.nextText();
+								textitem.URL=hotelParser.nextText();
 								urlOwner=0;
 							} 
 						} else if (eventType == XmlPullParser.END_TAG) {
@@ -2070,7 +2070,9 @@ public class HotelDataService implements MTaskInterface{
 									d_hotelOrderDetailRS.setPriceShowInfo(tempValue);
 								}else if(HotelQuantity.Price.equalsIgnoreCase(name)){
 									String tempValue = mParser.nextText();
-									d_hotelOrderDetailRS.setPriceShowInfo(tempValue);
+									if(!"".equals(tempValue)){
+										d_hotelOrderDetailRS.setPrice(Double.parseDouble(tempValue));
+									}
 								}else if(HotelQuantity.HotelName.equalsIgnoreCase(name)){
 									String tempValue = mParser.nextText();
 									d_hotelOrderDetailRS.setHotelName(tempValue);

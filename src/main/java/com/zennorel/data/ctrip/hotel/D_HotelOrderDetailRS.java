@@ -44,6 +44,7 @@ public class D_HotelOrderDetailRS {
 	public String checkInDate;
 	public double cost;
 	public String priceShowInfo;
+	public double price;
 	public String hotelName;
 	public int hotelID;
 	public String orderOverTime;
@@ -202,6 +203,10 @@ public class D_HotelOrderDetailRS {
 
 	public void setPriceShowInfo(String priceShowInfo) {
 		this.priceShowInfo = priceShowInfo;
+	}
+
+	public void setPrice(double price) {
+		this.price = price;
 	}
 
 	public void setHotelName(String hotelName) {

@@ -150,6 +150,7 @@ public class OTA_HotelDescriptiveInfo {
 		public static class TextItem{
 			public String Category;		//1设施讲解;2.其他讲解;3酒店讲解;4房型讲解
 			public String Description;		//描述
+			public String URL;		//链接
 			
 		}
 		
