@@ -200,9 +200,8 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 					// which uses plain intlMonthPack.
 					bossThread.setMessage(BossThread.intlMonthPack + 5, msg6);
 				}
+				showProgressDialog();
 			}
-
-			showProgressDialog();
 			break;
 		case R.id.roam:
 			if (creditMap != null && creditMap.size() > 0
@@ -243,8 +242,8 @@ public class InternationalAcitvity extends TravelBaseActivity implements
 				if (bossThread != null) {
 					bossThread.setMessage(BossThread.intlMonthPack, msg6);
 				}
+				showProgressDialog();
 			}
-			showProgressDialog();
 			break;
 		case R.id.spinner1:
 
